@@ -1,0 +1,9 @@
+package jp.telnevan.nyabel.action;
+
+public interface FinishCallback
+{
+    /**
+     * FallAction.f() calls this before calling g().
+     */
+    void onFinished();
+}

@@ -1,0 +1,52 @@
+package jp.telnevan.nyabel.action;
+
+import com.badlogic.gdx.f.a.a.l;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.math.ag;
+import jp.telnevan.nyabel.common.SoundManager;
+
+public class RiseAction extends l
+{
+    private ActionListener callback;
+    private ag velocity;
+    private ag position;
+
+    public RiseAction(ActionListener callback)
+    {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    protected void b(float percent)
+    {
+        float delta = com.badlogic.gdx.h.b.c();
+        this.position.b(this.velocity.a().a(delta));
+        this.a.a(this.position.d, this.position.e);
+    }
+
+    @Override
+    protected void e()
+    {
+        // The sound plays once, when e() runs.
+        SoundManager.playScrollTower();
+        b_2 target = this.b();
+        this.position = new ag(target.j(), target.k());
+        this.d(0.5f);
+        // Covers the distance to -400 over h(): k() at 600 and h() at 0.5 give (600 + 400) / 0.5 =
+        // 2000, negated to head toward -400.
+        float speed = (target.k() - -400.0f) / this.h();
+        this.velocity = new ag(0, speed * -1);
+    }
+
+    @Override
+    protected void f()
+    {
+        super.f();
+        // Snaps to (140, -400) whatever the last step reached, then notifies callback, which must
+        // be non-null.
+        this.a.a(140.0f, -400.0f);
+        this.callback.onComplete();
+        this.g();
+    }
+}

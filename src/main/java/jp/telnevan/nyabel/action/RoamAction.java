@@ -1,0 +1,152 @@
+package jp.telnevan.nyabel.action;
+
+import com.badlogic.gdx.f.a.a.l;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.math.af;
+import com.badlogic.gdx.math.ag;
+
+import java.util.Random;
+
+public class RoamAction extends l
+{
+    public static af defaultBounds = new af(0, 300, 640, 236);
+    /**
+     * Both constructors overwrite this. The first shares the static defaultBounds object, so
+     * changes to it reach every instance built that way.
+     */
+    public af bounds = new af(0, 300, 640, 536);
+    float speed;
+    boolean reverseX;
+    boolean allowVertical;
+    boolean flipped;
+    int maxRange;
+    int minRange;
+    private ag velocity;
+    private ag position;
+
+    public RoamAction(float speed, int maxRange, int minRange, boolean reverseX, boolean allowVertical)
+    {
+        super();
+        this.speed = speed;
+        this.maxRange = maxRange;
+        this.minRange = minRange;
+        this.reverseX = reverseX;
+        this.allowVertical = allowVertical;
+        this.flipped = false;
+        this.bounds = defaultBounds;
+    }
+
+    public RoamAction(float speed, int maxRange, int minRange, af bounds)
+    {
+        super();
+        this.speed = speed;
+        this.maxRange = maxRange;
+        this.minRange = minRange;
+        this.reverseX = true;
+        this.allowVertical = true;
+        this.flipped = false;
+        this.bounds = bounds;
+    }
+
+    private int randomSign(boolean isPositive)
+    {
+        int result;
+        Random generator = new Random();
+
+        // true yields 1 or -1 at even odds; false yields 0, 1 or -1 at a third each.
+        switch (isPositive ? generator.nextInt(2) + 1 : generator.nextInt(3))
+        {
+        case 0:
+            result = 0;break;
+        case 1:
+            result = 1;break;
+        default:
+            result = -1;
+        }
+
+        return result;
+    }
+
+    private void randomizeVelocity()
+    {
+        // Inclusive range: min 50 and max 100 give one of 51 values. nextInt throws
+        // IllegalArgumentException when maxRange < minRange.
+        float length = new Random().nextInt(maxRange - minRange + 1) + minRange;
+
+        // flipped is false from both constructors, so either component can be 0. With both 0 the
+        // object does not move.
+        float velX = this.reverseX ? this.randomSign(flipped) : 0;
+        float velY = this.allowVertical ? this.randomSign(flipped) : 0;
+        this.velocity = new ag(velX * length, velY * length);
+        this.d(this.speed);
+    }
+
+    // Flags: 8 left edge, 16 right edge, 4 below bounds, 2 above bounds
+    private int edgeFlags()
+    {
+        int result = 0;
+        af box = new af(this.position.d, this.position.e, 100, 100);
+
+        if (box.c < 0)
+        {
+            result = 8;
+        }
+        else if (box.c + box.e > bounds.e)
+        {
+            result = 16;
+        }
+
+        if (box.d < bounds.d)
+        {
+            result |= 4;
+        }
+        else if (box.d + box.f > bounds.d + bounds.f)
+        {
+            result |= 2;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void b(float percent)
+    {
+        float delta = com.badlogic.gdx.h.b.c();
+        this.position.b(this.velocity.a().a(delta));
+        int edges = this.edgeFlags();
+
+        // Signs are forced, not toggled: 8 and 16 set the first component, 4 and 2 the second. A
+        // corner such as 8|4 = 12 sets both.
+        if ((edges & 8) != 0)
+        {
+            float len = Math.abs(this.velocity.d);
+            this.velocity.a(len, this.velocity.e);
+        }
+        else if ((edges & 16) != 0)
+        {
+            float len = Math.abs(this.velocity.d);
+            this.velocity.a(-len, this.velocity.e);
+        }
+
+        if ((edges & 4) != 0)
+        {
+            float len = Math.abs(this.velocity.e);
+            this.velocity.a(this.velocity.d, len);
+        }
+        else if ((edges & 2) != 0)
+        {
+            float len = Math.abs(this.velocity.e);
+            this.velocity.a(this.velocity.d, -len);
+        }
+
+        this.a.a(this.position.d, this.position.e);
+    }
+
+    @Override
+    protected void e()
+    {
+        b_2 target = this.b();
+        this.position = new ag(target.j(), target.k());
+        this.randomizeVelocity();
+    }
+}

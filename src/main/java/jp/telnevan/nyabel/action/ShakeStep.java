@@ -1,0 +1,24 @@
+package jp.telnevan.nyabel.action;
+
+import com.badlogic.gdx.f.a.a_2;
+
+import jp.telnevan.nyabel.common.SoundManager;
+
+class ShakeStep extends a_2
+{
+    final ShakeSequence owner;
+
+    ShakeStep(ShakeSequence shakeSequence)
+    {
+        super();
+        this.owner = shakeSequence;
+    }
+
+    @Override
+    public boolean a(float delta)
+    {
+        // Plays the sound and returns true on every call, keeping no state.
+        SoundManager.playBrakeTower();
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package jp.telnevan.nyabel.android.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+import jp.telnevan.nyabel.common.NyabelDatabase;
+import jp.telnevan.nyabel.common.data.CatData;
+import jp.telnevan.nyabel.menu.MenuItemType;
+
+public class PurchaseConfirmDialog extends DialogFragment {
+
+  public static PurchaseConfirmDialog newInstance(CatData catData) {
+    PurchaseConfirmDialog fragment = new PurchaseConfirmDialog();
+    Bundle args = new Bundle();
+    // ダイアログのタイトル
+    args.putString("title", catData.catName);
+    // 購入アイテムのID
+    args.putInt("item_id", catData.cost);
+    //購入の消費EXP
+    args.putInt("exp_spend", catData.attack);
+    // Stored as an ordinal and read back through MenuItemType.values(), so reordering that enum
+    // changes what saved arguments mean.
+    args.putInt("menuType", catData.ability.ordinal());
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    //引数の取得
+    int index = getArguments().getInt("item_id");
+    MenuItemType itemType = MenuItemType.values()[getArguments().getInt("menuType")];
+    int flgexp = getArguments().getInt("exp_spend");
+
+    //所持EXPの計算
+    int exp = NyabelDatabase.getPlayer().count;
+    // EXP left after buying, fixed when the dialog is built: 500 held minus 120 spent gives 380.
+    // It goes negative when less is held than is spent.
+    int spendexp = exp - flgexp;
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+    // The message is the item name followed by the purchase question.
+    builder.setMessage(getArguments().getString("title") + "を購入しますか？");
+    builder.setPositiveButton("はい", new PurchaseConfirmClickListener(this, itemType, index, spendexp));
+    builder.setNegativeButton("いいえ", new PurchaseCancelClickListener(this));
+    builder.setCancelable(false);
+
+    AlertDialog dialog = builder.create();
+
+    return dialog;
+
+  }
+}

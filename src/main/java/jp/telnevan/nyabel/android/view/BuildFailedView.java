@@ -1,0 +1,22 @@
+package jp.telnevan.nyabel.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import jp.telnevan.nyabel.R;
+
+/**
+ * Static panel: all content comes from view_build_failed, inflated into this view.
+ */
+public class BuildFailedView extends LinearLayout {
+    private View root;
+
+    public BuildFailedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        root = LayoutInflater.from(context).inflate(R.layout.view_build_failed, this);
+    }
+}

@@ -1,0 +1,8 @@
+package jp.telnevan.nyabel.assets;
+
+/**
+ * Implemented by parts that must halt work when the app pauses.
+ */
+public interface Pausable {
+  void pause();
+}

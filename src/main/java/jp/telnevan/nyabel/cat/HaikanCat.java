@@ -1,0 +1,44 @@
+package jp.telnevan.nyabel.cat;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.l;
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.t;
+
+import jp.telnevan.nyabel.assets.GameAssets;
+import jp.telnevan.nyabel.action.BounceAction;
+
+public class HaikanCat extends CatActor
+implements com.badlogic.gdx.utils.f {
+    private float angle;
+    private float originY;
+
+    public HaikanCat(CatType type, float amount, CatCallback cb) {
+        // HAIKAN shares the first placement branch with NORMAL. In start(), it reads failed-list
+        // entry 13.
+        super(new t("animation/cat_material3_1@2x.png"), CatType.CAT_TYPE_HAIKAN, cb, amount, GameAssets.catMaterial3);
+        this.a("cat");
+        this.a(l.enabled);
+        this.a(a_2.a(new BounceAction(0.7f, 60, 60, true,
+                false)));
+        this.angle = 0.0f;
+        // Read after the base constructor's a(px, py), so it holds k() as left by that random
+        // placement.
+        this.originY = this.k();
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+    }
+
+    @Override
+    public void a(d batch, float parentAlpha) {
+        super.a(batch, this.scale);
+    }
+
+    @Override
+    public void dispose() {
+        this.e();
+    }
+}

@@ -1,0 +1,37 @@
+package jp.telnevan.nyabel.cat;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.l;
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.t;
+
+import jp.telnevan.nyabel.assets.GameAssets;
+import jp.telnevan.nyabel.action.RoamAction;
+
+public class SagawaCat extends CatActor
+implements com.badlogic.gdx.utils.f {
+    public SagawaCat(CatType type, float amount, CatCallback cb) {
+        // SAGAWA reads failed-list entry 12 in start(), which is ordinal 1 plus 11.
+        super(new t("animation/cat_material2_1@2x.png"), CatType.CAT_TYPE_SAGAWA, cb, amount, GameAssets.catMaterial2);
+        this.a("cat");
+        this.a(l.enabled);
+        this.a(a_2.a(new RoamAction(1.3f, 80, 30,
+                RoamAction.defaultBounds)));
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+    }
+
+    @Override
+    public void a(d batch, float parentAlpha) {
+        // scale is passed in place of parentAlpha.
+        super.a(batch, this.scale);
+    }
+
+    @Override
+    public void dispose() {
+        this.e();
+    }
+}

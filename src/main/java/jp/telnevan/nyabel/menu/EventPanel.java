@@ -1,0 +1,12 @@
+package jp.telnevan.nyabel.menu;
+
+public class EventPanel 
+extends com.badlogic.gdx.f.a.e {
+    public EventPanel() {
+        // Tagged by name, the same way ResultPage tags the labels it later finds through v().
+        this.a("event");
+    }
+
+    public void start() {
+    }
+}

@@ -1,0 +1,237 @@
+package jp.telnevan.nyabel.menu;
+
+import com.badlogic.gdx.f.a.b_2;
+
+import java.util.Random;
+
+import jp.telnevan.nyabel.android.MainActivity;
+import jp.telnevan.nyabel.assets.ActionQueue;
+import jp.telnevan.nyabel.assets.Era;
+import jp.telnevan.nyabel.assets.GameAssets;
+import jp.telnevan.nyabel.assets.TowerAction;
+import jp.telnevan.nyabel.action.FadeInAction;
+import jp.telnevan.nyabel.assets.actor.FinishCallback;
+import jp.telnevan.nyabel.common.BgmTrack;
+import jp.telnevan.nyabel.common.GameConfig;
+import jp.telnevan.nyabel.common.GrowthRate;
+import jp.telnevan.nyabel.common.ItemLookup;
+import jp.telnevan.nyabel.common.NyabelDatabase;
+import jp.telnevan.nyabel.common.SoundManager;
+import jp.telnevan.nyabel.common.data.EventData;
+import jp.telnevan.nyabel.common.data.EventType2;
+import jp.telnevan.nyabel.common.data.Gauge;
+import jp.telnevan.nyabel.common.data.StageProgress;
+import jp.telnevan.nyabel.common.data.TextureData;
+
+/**
+ * Runs the sequence: after showDelay comes the NameCardActor, then a KaminoPanel, then a
+ * FlashScreen. showResult rolls the outcome and queues the next TowerAction.
+ */
+public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCallback, CutinListener, GodEventListener {
+
+    private Era level;
+    NameCardActor nameCard;
+    private final float showDelay = 0.75f;
+    KaminoPanel kaminoPanel;
+    float elapsed = 0;
+    boolean started = false;
+    com.badlogic.gdx.f.a.b.g skipButton;
+
+    public GodEventScreen(Era level) {
+        com.badlogic.gdx.graphics.t texture = GameAssets.loadTexture("bg/bg_black@2x.png");
+        com.badlogic.gdx.f.a.b.f bg = new com.badlogic.gdx.f.a.b.f(texture);
+        bg.b(1, 1, 1, 0.8f);
+        bg.c(1036f);
+        bg.a_(640f);
+        // ScreenCallbackStub does nothing when triggered, so the end of the fade has no effect.
+        bg.a(new FadeInAction(0.75f, 1.5f, 0, 0.8f, new ScreenCallbackStub(this)));
+        b(bg);
+        a_(640f);
+        c(1036f);
+
+        skipButton = new com.badlogic.gdx.f.a.b.g("スキップ",
+                new com.badlogic.gdx.f.a.b.h(GameAssets.skipFont, com.badlogic.gdx.graphics.b.b));
+        skipButton.a(640 - skipButton.l() - 50, 300);
+        skipButton.a(new SkipClickListener(this));
+        skipButton.a(com.badlogic.gdx.f.a.a.a_2.b(showDelay));
+        b(skipButton);
+
+        a("god_event");
+        SoundManager.switchBgm(BgmTrack.WRATH_OF_GOD);
+
+        this.level = level;
+    }
+
+    /**
+     * Every child whose v() is "event" must be an EventPanel, or the cast throws.
+     */
+    final void notifyEventActors() {
+        // notify event panels
+        for(b_2 actor : (Iterable<b_2>) B()) {
+            String type = actor.v();
+            if(type != null && ("event".equals(type))) {
+                ((EventPanel)actor).finishNow();
+            }
+        }
+    }
+
+    /**
+     * A non-null sharedFlag forces the outcome, and true means failure. Otherwise success comes
+     * when priority is at least a roll of 1 to 100: priority 30 succeeds 30% of the time, 0 or
+     * less never, and 100 or more always.
+     */
+    private boolean rollSuccess() {
+        boolean result;
+        if(MainActivity.sharedFlag != null) {
+            result = !MainActivity.sharedFlag;
+        }
+        else {
+            EventData data = (EventData) NyabelDatabase.getFailedList().get(level.ordinal());
+            Random rnd = new Random();
+            // roll results.
+            result = data.priority >= rnd.nextInt(100) + 1;
+        }
+        return result;
+    }
+
+    /**
+     * Runs only on failure. The segment becomes segments + 1, and fill takes the higher of tower
+     * and player, so 0.4 against 0.7 gives 0.7. Non-repeatable events add probability to maxLevel,
+     * while repeatable ones keep it.
+     */
+    private void applyResults() {
+        // --- save progress
+        Gauge gauge = NyabelDatabase.tower;
+        StageProgress player = NyabelDatabase.player;
+        // update stage segment
+        int segment = gauge.segments + 1;
+        float gaugeFill = gauge.fill;
+        float playerFill = player.rate;
+        float fill = gaugeFill > playerFill ? gaugeFill : playerFill; // find highest rate
+        // update growth rate
+        EventData failedEvent = (EventData) NyabelDatabase.getFailedList().get(level.ordinal());
+        int currentGrowth = failedEvent.priority;
+        int growth = GrowthRate.nextRate(currentGrowth);
+        TextureData newAge = NyabelDatabase.getCivilization(level.ordinal());
+        int count = player.count + newAge.frameDelay;
+        int maxLevel = player.maxLevel;
+        int newMax;
+        if(!failedEvent.repeatable) {
+            newMax = (int) (maxLevel + failedEvent.probability);
+        }
+        else {
+            newMax = player.maxLevel;
+        }
+
+        GameConfig.apply(
+                ItemLookup.getItemName(level),
+                newAge.frameDelay,
+                failedEvent.title,
+                failedEvent.priority,
+                !failedEvent.repeatable,
+                player.maxLevel,
+                newMax,
+                gaugeFill);
+
+        NyabelDatabase.updateChallengeResult(segment, fill, count, newMax, growth, failedEvent.type);
+    }
+
+    /**
+     * Eras not listed fall back to WRATH_OF_GOD_GENESIS.
+     */
+    private EventType2 resolveResult() {
+        EventType2 type;
+        switch (level) {
+            case NEKOPOTAMIA:
+                type = EventType2.WRATH_OF_GOD_NEKOPOTA;
+                break;
+            case RONYA:
+                type = EventType2.WRATH_OF_GOD_RONYA;
+                break;
+            case RUNEKSSANS:
+                type = EventType2.WRATH_OF_GOD_RUNEKO;
+                break;
+            case NYAN_REVOLUTION:
+                type = EventType2.WRATH_OF_GOD_NYANREVO;
+                break;
+            case POST_NEKOISM:
+                type = EventType2.WRATH_OF_GOD_POST_NEKOISM;
+                break;
+            default:
+                type = EventType2.WRATH_OF_GOD_GENESIS;
+                break;
+        }
+        return type;
+    }
+
+    private void createKaminoPanel(boolean result) {
+        kaminoPanel = new KaminoPanel(level, this, result);
+        b(kaminoPanel);
+
+        a(kaminoPanel, skipButton);
+    }
+
+    private void createNameCard() {
+        nameCard = new NameCardActor(level, this);
+        b(nameCard);
+
+        a(nameCard, skipButton);
+    }
+
+    @Override
+    public void onComplete() {
+        kaminoPanel.A_();
+
+        FlashScreen screen = new FlashScreen(this);
+        b(screen);
+
+        a(screen, skipButton);
+    }
+
+    @Override
+    public void showResult() {
+        A_();
+
+        // Removal and clear() come before the push, so neither can drop the action pushed for
+        // reset().
+        ActionQueue.remove(TowerAction.WRATH_OF_GOD);
+
+        ActionQueue.clear();
+        if(rollSuccess()) {
+            ActionQueue.pushFront(TowerAction.DEVELOP_CIVILIZATION);
+        }
+        else {
+            // applyResults and settings are set before FAILED_BUILD is queued.
+            applyResults();
+            ActionQueue.settings = resolveResult();
+            ActionQueue.pushFront(TowerAction.FAILED_BUILD);
+        }
+
+        ActionQueue.reset();
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        elapsed += delta;
+        // started keeps this to one name card, created on the first frame past 0.75 s.
+        if(!started && elapsed > showDelay) {
+            started = true;
+            createNameCard();
+        }
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+    }
+
+    /**
+     * result is true when the card was skipped, which makes KaminoPanel advance its text at once.
+     */
+    @Override
+    public void onCutinDone(boolean result) {
+        createKaminoPanel(result);
+        nameCard.A_();
+    }
+}

@@ -1,0 +1,9 @@
+package jp.telnevan.nyabel.menu;
+
+/**
+ * Chooses which screen type ModeChangeListener casts its owner's f() to.
+ */
+public enum ListMode {
+    SHOP,
+    HISTORY;
+}

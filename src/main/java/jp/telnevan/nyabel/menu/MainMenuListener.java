@@ -1,0 +1,25 @@
+package jp.telnevan.nyabel.menu;
+
+import jp.telnevan.nyabel.common.SoundManager;
+import jp.telnevan.nyabel.assets.GameState;
+import jp.telnevan.nyabel.shop.BaseScreen;
+
+class MainMenuListener 
+extends com.badlogic.gdx.f.a.c.g {
+    final ScreenTitleBar owner;
+
+    MainMenuListener(ScreenTitleBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+        super.b(event, x, y);
+        // The cast needs owner.f() to be a BaseScreen, or it throws ClassCastException. Navigation
+        // happens before the tap sound.
+        BaseScreen screen = (BaseScreen)this.owner.f();
+        screen.navigateTo(GameState.MAIN);
+        SoundManager.playTap();
+    }
+}

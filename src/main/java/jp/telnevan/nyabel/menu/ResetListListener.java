@@ -1,0 +1,21 @@
+package jp.telnevan.nyabel.menu;
+
+import jp.telnevan.nyabel.shop.ShopScreen;
+
+class ResetListListener 
+extends com.badlogic.gdx.f.a.c.g {
+    final ScreenTitleBar owner;
+
+    ResetListListener(ScreenTitleBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+        super.b(event, x, y);
+        // owner.f() must be a ShopScreen, or the cast throws ClassCastException.
+        ShopScreen screen = (ShopScreen)this.owner.f();
+        screen.content.list.reset();
+    }
+}

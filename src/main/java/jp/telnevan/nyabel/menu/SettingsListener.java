@@ -1,0 +1,23 @@
+package jp.telnevan.nyabel.menu;
+
+import jp.telnevan.nyabel.assets.shop.GameStage;
+
+/**
+ * On release, opens settings through the activity. screen.f() must return a GameStage, or the cast
+ * throws.
+ */
+class SettingsListener extends com.badlogic.gdx.f.a.c.i {
+	final MainScreen screen;
+
+	SettingsListener(MainScreen mainScreen_) {
+		screen = mainScreen_;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+			int pointer, int button) {
+		super.b(event, x, y, pointer, button);
+		GameStage main = (GameStage) screen.f();
+		main.navigator.activity.showSettings();
+	}
+};

@@ -1,0 +1,27 @@
+package jp.telnevan.nyabel.menu;
+
+/**
+ * On release, asks the screen's g() to share the tower height. g() must return a MainMenu, or the
+ * cast throws.
+ */
+class ShareListener extends com.badlogic.gdx.f.a.c.i {
+	final MainScreen screen;
+
+	ShareListener(MainScreen mainScreen_) {
+		screen = mainScreen_;
+	}
+
+	@Override
+	public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+		return super.a(event, x, y, pointer, button);
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+			int pointer, int button) {
+		super.b(event, x, y, pointer, button);
+		
+		MainMenu main = (MainMenu) screen.g();
+		main.shareTowerHeight();
+	}
+};

@@ -1,0 +1,21 @@
+package jp.telnevan.nyabel.menu;
+
+import jp.telnevan.nyabel.shop.HistoryScreen;
+
+class ShowListListener 
+extends com.badlogic.gdx.f.a.c.g {
+    final ScreenTitleBar owner;
+
+    ShowListListener(ScreenTitleBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+        super.b(event, x, y);
+        // owner.f() must be a HistoryScreen, or the cast throws ClassCastException.
+        HistoryScreen screen = (HistoryScreen)this.owner.f();
+        screen.content.list.show();
+    }
+}

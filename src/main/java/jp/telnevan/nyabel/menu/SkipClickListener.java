@@ -1,0 +1,28 @@
+package jp.telnevan.nyabel.menu;
+
+import jp.telnevan.nyabel.common.SoundManager;
+
+class SkipClickListener extends com.badlogic.gdx.f.a.c.i {
+
+    final GodEventScreen screen;
+
+    SkipClickListener(GodEventScreen dlg) {
+        super();
+        screen = dlg;
+    }
+
+    @Override
+    public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        return super.a(event, x, y, pointer, button);
+    }
+
+    /**
+     * Makes every event panel on the screen finish, then plays the tap sound.
+     */
+    @Override
+    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+        super.b(event, x, y, pointer, button);
+        screen.notifyEventActors();
+        SoundManager.playTap();
+    }
+}

@@ -1,0 +1,68 @@
+package jp.telnevan.nyabel.menu;
+
+import com.badlogic.gdx.f.a.b_2;
+
+import jp.telnevan.nyabel.stage.Balloon;
+import jp.telnevan.nyabel.cat.CatActor;
+
+/**
+ * Both press overrides carry the same dispatch by v() text; change them together.
+ */
+class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
+	final TableScreen table;
+
+	TableTouchListener(TableScreen tableScreen_) {
+		table = tableScreen_;
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer) {
+		b_2 hit;
+		hit = table.a(x, y, true);
+
+		if (hit != null && hit.v() != null) {
+			// The cast relies on every hit whose v() is "cat" being a CatActor.
+			if (hit.v().toString().equals("cat")) {
+				((CatActor) hit).onTap();
+				table.onCatTapped();
+			}
+
+			// The cast relies on every hit whose v() is "balloon" being a Balloon.
+			if (hit.v().toString().equals("balloon")) {
+				((Balloon) hit).pop();
+				hit.a(false);
+			}
+		}
+
+		super.a(event, x, y, pointer);
+	}
+
+	@Override
+	public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer,
+			int button) {
+
+		b_2 hit;
+		hit = table.a(x, y, true);
+
+		if (hit != null && hit.v() != null) {
+			if (hit.v().toString().equals("cat")) {
+				((CatActor) hit).onTap();
+				table.onCatTapped();
+			}
+
+			if (hit.v().toString().equals("balloon")) {
+				((Balloon) hit).pop();
+				hit.a(false);
+			}
+		}
+
+		// Always returns true without calling super.
+		return true;
+	}
+	
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+			int pointer, int button) {
+		super.b(event, x, y, pointer, button);
+	}
+};

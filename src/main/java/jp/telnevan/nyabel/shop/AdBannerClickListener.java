@@ -1,0 +1,17 @@
+package jp.telnevan.nyabel.shop;
+
+import jp.telnevan.nyabel.common.SoundManager;
+
+class AdBannerClickListener extends com.badlogic.gdx.f.a.c.g {
+	final ShopScreen shop;
+	AdBannerClickListener(ShopScreen s) {
+		shop = s;
+	}
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+		super.b(event, x, y);
+		// Hands the tap to the navigator's handler, then plays the tap sound.
+		shop.navigator.handler.openAdBanner();
+		SoundManager.playTap();
+	}
+}

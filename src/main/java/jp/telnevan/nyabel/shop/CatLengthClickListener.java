@@ -1,0 +1,18 @@
+package jp.telnevan.nyabel.shop;
+
+import jp.telnevan.nyabel.menu.MenuItemType;
+import jp.telnevan.nyabel.common.SoundManager;
+
+class CatLengthClickListener extends com.badlogic.gdx.f.a.c.g{
+	final ShopScreen shop;
+	CatLengthClickListener(ShopScreen s) {
+		shop = s;
+	}
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+		super.b(event, x, y);
+		// Opens the cat length page first, then plays the tap sound.
+		shop.showMenuGroup(MenuItemType.CAT_LENGTH);
+		SoundManager.playTap();
+	}
+}

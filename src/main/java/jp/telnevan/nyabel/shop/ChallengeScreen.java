@@ -1,0 +1,214 @@
+package jp.telnevan.nyabel.shop;
+
+import java.util.Random;
+
+import jp.telnevan.nyabel.action.FadeInAction;
+import jp.telnevan.nyabel.action.TriggerCallback;
+import jp.telnevan.nyabel.assets.ActionQueue;
+import jp.telnevan.nyabel.assets.Era;
+import jp.telnevan.nyabel.assets.FrameUpdatable;
+import jp.telnevan.nyabel.assets.GameAssets;
+import jp.telnevan.nyabel.assets.GameScreen;
+import jp.telnevan.nyabel.assets.GameState;
+import jp.telnevan.nyabel.assets.TowerAction;
+import jp.telnevan.nyabel.android.MainActivity;
+import jp.telnevan.nyabel.common.BgmTrack;
+import jp.telnevan.nyabel.common.GameConfig;
+import jp.telnevan.nyabel.common.GrowthRate;
+import jp.telnevan.nyabel.common.ItemLookup;
+import jp.telnevan.nyabel.common.NyabelDatabase;
+import jp.telnevan.nyabel.common.SoundManager;
+import jp.telnevan.nyabel.common.StageResolver;
+import jp.telnevan.nyabel.common.data.EventData;
+import jp.telnevan.nyabel.common.data.EventType2;
+import jp.telnevan.nyabel.common.data.Gauge;
+import jp.telnevan.nyabel.common.data.StageProgress;
+import jp.telnevan.nyabel.common.data.TextureData;
+import jp.telnevan.nyabel.common.data.UnitData;
+import jp.telnevan.nyabel.menu.ChallengeDialog;
+
+public class ChallengeScreen extends BaseScreen {
+	private com.badlogic.gdx.f.a.e root;
+	private com.badlogic.gdx.f.a.c.i clickListener;
+	UnitData challengeData;
+	private com.badlogic.gdx.f.a.b.f[] challengeIcons;
+	ChallengeDialog catActor;
+	BuildListener buildListener;
+	FrameUpdatable progressReceiver;
+
+	public ChallengeScreen(com.badlogic.gdx.utils.c.c skin, GameScreen callback, BuildListener listener, FrameUpdatable rebuilder) {
+		super(skin, callback);
+		this.navigator = callback;
+		challengeData = new UnitData();
+		challengeData.level = 0;
+		this.buildListener = listener;
+		this.progressReceiver = rebuilder;
+		// Six icons; index i loads the file numbered i+1, so challenge1 through challenge6.
+		challengeIcons = new com.badlogic.gdx.f.a.b.f[6];
+		root = new com.badlogic.gdx.f.a.e();
+		for (int i = 0; i < challengeIcons.length; i++) {
+			challengeIcons[i] = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("challenge/challenge"+ (i+1) +"_big@2x.png"));
+			challengeIcons[i].a(false);
+		}
+		rebuild();
+	}
+	
+	private void addChallengeIcons() {
+		for (com.badlogic.gdx.f.a.b.f i :challengeIcons) {
+			i.a(false);
+			root.b(i);
+		}
+	}
+
+	@Override
+	public void a() {
+		super.a();
+	}
+
+	public void setChallengeData(UnitData challengeData) {
+		this.challengeData = challengeData;
+	}
+
+	@Override
+	public void rebuild() {
+		d();
+
+		root.e();
+		root.c(640, 1036);
+
+		com.badlogic.gdx.f.a.b.f introImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
+		introImage.a(0, 1036 - introImage.m());
+		root.b(introImage);
+
+		com.badlogic.gdx.f.a.b.f catsImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/cats@2x.png"));
+		catsImage.a(0, 0);
+		root.b(catsImage);
+
+		catActor = new ChallengeDialog(challengeData.level);
+		catActor.a((640 - catActor.l()) / 2, 200);
+		root.b(catActor);
+
+		addChallengeIcons();
+		// Only the icon whose index equals the level is shown, placed above the cat. A level
+		// outside 0..5 shows none.
+		for (int i = 0; i < challengeIcons.length; i++) {
+			if (i == challengeData.level) {
+				challengeIcons[i].a(true);
+				challengeIcons[i].a(0, 230 + catActor.m());
+			} else {
+				challengeIcons[i].a(false);
+			}
+		}
+		b(root);
+
+		clickListener = new com.badlogic.gdx.f.a.c.i() {
+			@Override
+			public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				return super.a(event, x, y, pointer, button);
+			}
+
+			@Override
+			public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+				catActor.hideChallenge();
+				SoundManager.playTap();
+				super.b(event, x, y, pointer, button);
+			}
+		};
+		a(clickListener);
+	}
+
+	//闪光的结束后换画面
+	public void showFlash() {
+		b(clickListener);
+		com.badlogic.gdx.f.a.b.f flash = new com.badlogic.gdx.f.a.b.f(new com.badlogic.gdx.graphics.t("flash@2x.png"));
+		flash.a(new FadeInAction(0.5f, 2.0f, 0.5f, new TriggerCallback() {
+
+			@Override
+			public void onTrigger() {
+				// Success adds rank to the player count. Failure applies the failure event for
+				// this level. Both paths end by switching to MAIN.
+				if (rollSuccess()) {
+					SoundManager.switchBgm(BgmTrack.SUCCESS_CHALLENGE);
+					buildListener.onBuildProgress(challengeData.scale, challengeData.rank);
+					progressReceiver.update(challengeData.scale);
+					NyabelDatabase.updatePlayer(NyabelDatabase.player.count + challengeData.rank, -1f, -1l, -1, -1, -1l, -1l);
+					navigator.navigateTo(NyabelDatabase.player.count);
+
+				}else {
+					SoundManager.switchBgm(BgmTrack.FAILED_CHALLENGE);
+					applyChallengeLevel();
+					showFailureResult();
+					ActionQueue.pushFront(TowerAction.FAILED_BUILD);
+					ActionQueue.reset();
+				}
+				navigateTo(GameState.MAIN);
+			}
+		}));
+		root.b(flash);
+		b(root);
+	}
+	//判定挑战是否成功，sharedFlag 不为null时以其为准
+	final boolean rollSuccess() {
+		boolean result = false;
+		if (MainActivity.sharedFlag != null) {
+			// A non-null flag overrides the random roll: true forces failure and false forces
+			// success.
+			result = !MainActivity.sharedFlag;
+		}else {
+			// count acts as a percent chance against a roll of 1..100. For example, count 30 wins
+			// on rolls 1..29 (29%). A count of 1 or less never wins, and above 100 always wins.
+			if (challengeData.count > (new Random().nextInt(100) + 1)) {
+				result = true;
+			}else {
+				result = false;
+			}
+		}
+		return result;
+	}
+	final void applyChallengeLevel() {
+		// Failure event types start at ordinal 6, so level 0 maps to values()[6]. level+6 must
+		// stay within values().
+		ActionQueue.settings = EventType2.values()[challengeData.level + 6];
+	}
+	//失败后的事后处理
+	final void showFailureResult() {
+		Gauge data = NyabelDatabase.tower;
+		StageProgress progress = NyabelDatabase.player;
+		// The floor number is one above the number of completed segments.
+		int floor = data.segments + 1;//层数
+		float height = data.fill;
+		float rate = progress.rate;
+		// The stored rate never drops: it keeps the larger of the old rate and the current fill.
+		if (height > rate) {
+			rate = height;
+		}
+		// This uses the same +6 offset as applyChallengeLevel, so the failed list needs at least
+		// level+7 entries.
+		EventData target = NyabelDatabase.getFailedList().get(challengeData.level + 6);//失败的dialog
+		int newRate = GrowthRate.nextRate(target.priority);
+		Era era = StageResolver.stageAt(height);
+		TextureData industry = NyabelDatabase.getCivilization(era.ordinal());
+		// Resources grow by the frameDelay of the civilization for the era at the current height.
+		int newResource = progress.count + industry.frameDelay;
+		int newLevel = progress.maxLevel;//等级
+		// Only non-repeatable events raise maxLevel, by probability truncated toward zero. For
+		// example, 3 + 1.5 gives 4.
+		if (!target.repeatable) {
+			newLevel = (int)(newLevel + target.probability);
+		}
+
+		GameConfig.apply(
+				ItemLookup.getItemName(era),
+				industry.frameDelay,
+				target.title,
+				target.priority,
+				!target.repeatable,
+				progress.maxLevel,
+				newLevel,
+				height);
+
+		NyabelDatabase.updateChallengeResult(floor, rate, newResource, newLevel, newRate, target.type);
+		navigator.navigateTo(NyabelDatabase.player.count);
+	}
+
+}

@@ -1,0 +1,126 @@
+package jp.telnevan.nyabel.shop;
+
+import jp.telnevan.nyabel.action.ActionListener;
+import jp.telnevan.nyabel.action.FadeInAction;
+import jp.telnevan.nyabel.action.RisingGauge;
+import jp.telnevan.nyabel.action.TriggerCallback;
+import jp.telnevan.nyabel.assets.GameAssets;
+import jp.telnevan.nyabel.assets.GameScreen;
+import jp.telnevan.nyabel.assets.GameState;
+import jp.telnevan.nyabel.common.SoundManager;
+
+public class IntroScreen extends BaseScreen {
+    String[] dialogueLines = {
+            "そらにうかんだまぁるいところの模様が",
+            "おさかなにみえる", "",
+            "そう思ったねこたちは",
+            "仲間をあつめて「まぁるいところ」に",
+            "行ってみることにした。", "", "しかし、",
+            "ねこたちがどんどん塔を高くしていくことを",
+            "よく思っていない神様は",
+            "ねこたちの建造を邪魔してくる。", "",
+            "はたして、ねこたちは",
+            "月にたどり着くことができるのか!?"
+    };
+
+    private com.badlogic.gdx.f.a.e root;
+    private com.badlogic.gdx.f.a.e textGroup;
+    private com.badlogic.gdx.f.a.b.f flash;
+
+    public IntroScreen(com.badlogic.gdx.utils.c.c skin, GameScreen callback) {
+        super(skin, callback);
+
+        root = new com.badlogic.gdx.f.a.e();
+
+        root.e();
+        root.c(640, 640);
+
+        com.badlogic.gdx.f.a.b.f introImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
+        introImage.a(0, (1036 - introImage.m()) / 2);
+        root.b(introImage);
+
+        buildDialogue();
+
+        com.badlogic.gdx.f.a.b.f catsImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/cats@2x.png"));
+        catsImage.a(0, 0);
+        root.b(catsImage);
+
+        com.badlogic.gdx.f.a.b.g skipLabel = new com.badlogic.gdx.f.a.b.g("スキップ",
+                new com.badlogic.gdx.f.a.b.h(GameAssets.skipFont, com.badlogic.gdx.graphics.b.b));
+        skipLabel.a(400, 150);
+        root.b(skipLabel);
+
+        b(root);
+
+        a(new com.badlogic.gdx.f.a.c.i() {
+            @Override
+            public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+                onTap();
+                super.b(event, x, y, pointer, button);
+                SoundManager.playTap();
+            }
+        });
+
+        // The flash is created after the text, the cats and the skip label.
+        createFlash();
+        rebuild();
+    }
+
+    private void buildDialogue() {
+        int i = 0;
+        textGroup = new com.badlogic.gdx.f.a.e();
+        for (String line : dialogueLines) {
+            i++;
+            com.badlogic.gdx.f.a.b.g label = new com.badlogic.gdx.f.a.b.g(line,
+                    new com.badlogic.gdx.f.a.b.h(GameAssets.messageFont, com.badlogic.gdx.graphics.b.b));
+            // y = 14 - i*30, so the first line sits at -16 and the last at -406. Empty strings
+            // leave blank 30-unit gaps.
+            label.a((640 - label.l()) / 2, dialogueLines.length - (i*30));
+            textGroup.b(label);
+        }
+        root.b(textGroup);
+    }
+
+    final void onTap() {
+        // onTap runs both on taps and when the text rise completes. The guarded fade ends by
+        // navigating to MAIN_RESET.
+        if (flash.b().b < 1) {
+            flash.a(new FadeInAction(0, 1.0f, 0.2f, new TriggerCallback() {
+
+                @Override
+                public void onTrigger() {
+                    navigateTo(GameState.MAIN_RESET);
+                }
+            }));
+        }
+    }
+
+    private void createFlash() {
+        flash = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("flash@2x.png"));
+        root.b(flash);
+    }
+
+    @Override
+    public void rebuild() {
+        super.rebuild();
+        // Rebuild resets the text position and restarts the rise, so showing the screen again
+        // replays the intro.
+        textGroup.a(0, 0);
+        textGroup.c();
+        textGroup.a(new RisingGauge(1.0f, new ActionListener() {
+
+            @Override
+            public void onComplete() {
+                onTap();
+            }
+        }));
+
+        if (flash == null) {
+            createFlash();
+        }
+
+        flash.a(0, 0);
+        flash.b(1, 1, 1, 0);
+        flash.c();
+    }
+}

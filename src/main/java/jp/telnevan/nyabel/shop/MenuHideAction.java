@@ -1,0 +1,17 @@
+package jp.telnevan.nyabel.shop;
+
+// Hides the actor it runs on and finishes at once
+class MenuHideAction extends com.badlogic.gdx.f.a.a_2 {
+	final ShopScreen shop;
+	MenuHideAction(ShopScreen s) {
+		shop = s;
+	}
+	/**
+	 * Each actor running this ends with a(false), the state the info pages start in.
+	 */
+	@Override
+	public boolean a(float delta) {
+		b().a(false);
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package jp.telnevan.nyabel.shop;
+
+import jp.telnevan.nyabel.menu.MenuItemType;
+import jp.telnevan.nyabel.common.SoundManager;
+
+class NewCatClickListener extends com.badlogic.gdx.f.a.c.g{
+	final ShopScreen shop;
+	NewCatClickListener(ShopScreen s) {
+		shop = s;
+	}
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+		super.b(event, x, y);
+		// Opens the new cat page first, then plays the tap sound.
+		shop.showMenuGroup(MenuItemType.NEW_CAT);
+		SoundManager.playTap();
+	}
+}

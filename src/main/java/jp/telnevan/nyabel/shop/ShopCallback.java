@@ -1,0 +1,17 @@
+package jp.telnevan.nyabel.shop;
+
+import jp.telnevan.nyabel.menu.DoneCallback;
+
+/**
+ * Passed to the shop TutorialPanel; finishing that tutorial triggers nothing further.
+ */
+class ShopCallback implements DoneCallback{
+	final ShopScreen shop;
+	ShopCallback(ShopScreen s) {
+		shop = s;
+	}
+	@Override
+	public void onDone() {
+		// do nothing
+	}
+}

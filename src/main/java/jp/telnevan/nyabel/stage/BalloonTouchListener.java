@@ -1,0 +1,31 @@
+package jp.telnevan.nyabel.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Pops the balloon from both handlers. Balloon.pop() ignores repeat calls.
+ */
+class BalloonTouchListener extends com.badlogic.gdx.f.a.c.i
+{
+  final Balloon balloon;
+
+  BalloonTouchListener(Balloon balloon)
+  {
+    this.balloon = balloon;
+  }
+  @Override
+  public void a(InputEvent event, float x, float y, int pointer)
+  {
+    this.balloon.pop();
+  }
+
+  @Override
+  public boolean a(InputEvent event, float x, float y, int pointer,
+      int button)
+  {
+    // Pops first, then still returns the base result.
+    this.balloon.pop();
+    return super.a(event, x, y, pointer, button);
+  }
+  
+}
