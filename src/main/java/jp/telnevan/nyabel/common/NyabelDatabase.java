@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.csv.CsvReader;
+import au.com.bytecode.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -378,7 +378,7 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         for(SqlInsert i : SqlInsert.values()){
             try {
                 // Files are read from `assets/csv/<tableName>.csv` as UTF-8.
-                CsvReader reader = new CsvReader(new InputStreamReader(NyabelApplication.instance.getAssets().open(new StringBuffer().append("csv/").append(i.tableName).append(".csv").toString()), "UTF-8"));
+                CSVReader reader = new CSVReader(new InputStreamReader(NyabelApplication.instance.getAssets().open(new StringBuffer().append("csv/").append(i.tableName).append(".csv").toString()), "UTF-8"));
                 boolean readHeader = true;
                 Iterator iterator = reader.readAll().iterator();
                 while(iterator.hasNext()) {

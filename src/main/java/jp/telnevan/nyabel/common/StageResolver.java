@@ -31,7 +31,7 @@ public class StageResolver {
 	public static int levelAt(float columnPos) {
 		Era stage = stageAt(columnPos);
 		return (int) ((columnPos - ItemLookup.getItemMinValue(stage)) / NyabelDatabase
-				.getCivilization(stage.ordinal()).level_per_grade);
+				.getCivilization(stage.ordinal()).x);
 	}
 
 	public static float columnOffset(float columnPos) {
