@@ -45,7 +45,7 @@ class DialogRunnable implements Runnable {
 		case CAT_LENGTH:
 			// The cat's attack value is compared as the price, so exp exactly equal to it still
 			// counts as enough.
-			if (NyabelDatabase.getPlayer().exp >= cat.attack) {
+			if (NyabelDatabase.getPlayer().count >= cat.attack) {
 				if (activity.getFragmentManager().findFragmentByTag("buy") == null) {
 					PurchaseConfirmDialog.newInstance(cat).show(
 							activity.getFragmentManager(), "buy");

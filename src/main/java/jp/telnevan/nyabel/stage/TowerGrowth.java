@@ -200,9 +200,9 @@ public class TowerGrowth extends StageElement
 
         ((MainScreen)this.g()).setDistance(this.value);
         NyabelDatabase.tower.fill = this.value;
-        if(NyabelDatabase.player.bestHeight < this.value)
+        if(NyabelDatabase.player.rate < this.value)
         {
-          NyabelDatabase.player.bestHeight = this.value;
+          NyabelDatabase.player.rate = this.value;
         }
       }
       // リセット

@@ -32,7 +32,7 @@ public class TabBar extends com.badlogic.gdx.f.a.e {
 	}
 	
 	public void refreshBadge() {
-		int count = NyabelDatabase.player.badgeCount;
+		int count = NyabelDatabase.player.level;
 		if (count > 0) {
 			badge.a(true);
 			badge.setCount(""+count);
