@@ -17,4 +17,10 @@ public class Colors {
     //青
     public static Color blue = new Color(39f / 255f ,107f / 255f ,
             152f / 255f, 1);
+
+    //見出し・本文(明るい背景の上で読める色)
+    public static Color primary = gray;
+    public static Color secondary = orange;
+    public static Color tertiary = blue;
+    public static Color textColor = gray;
 }

@@ -145,7 +145,8 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
       case MAIN_RESET:
         setBannerVisible(true);
         // Progress is reset before the rebuild, and the level is set after it.
-        GameProgress.reset();
+        ActionQueue.clear();
+        ActionQueue.reset();
         currentScene = mainScene;
         ((BaseScreen)currentScene).rebuild();
         mainScene.setLevel(7);

@@ -2,7 +2,6 @@ package jp.telnevan.nyabel.menu;
 
 import jp.telnevan.nyabel.android.AdPrefs;
 import jp.telnevan.nyabel.android.ImagePaths;
-import jp.telnevan.nyabel.assets.shop.GameStage;
 import jp.telnevan.nyabel.common.data.EventData;
 import jp.telnevan.nyabel.common.data.EventType2;
 
@@ -27,7 +26,7 @@ class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
 
         if (AdPrefs.getFlag("show", "failed")) {
             // panel.f() must be a GameStage for the activity lookup.
-            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((GameStage) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
+            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
 
             panel.b(tutorialPanel);
         } else {

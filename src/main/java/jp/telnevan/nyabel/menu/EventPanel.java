@@ -7,6 +7,6 @@ extends com.badlogic.gdx.f.a.e {
         this.a("event");
     }
 
-    public void start() {
+    public void finishNow() {
     }
 }

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.menu;
 
 import jp.telnevan.nyabel.assets.GameAssets;
-import jp.telnevan.nyabel.assets.stage.FinishCallback;
+import jp.telnevan.nyabel.stage.FinishCallback;
 import jp.telnevan.nyabel.stage.ThunderEffect;
 
 /**
@@ -42,7 +42,7 @@ public class FlashScreen extends EventPanel {
 	}
 
 	@Override
-	public void finish() {
+	public void finishNow() {
 		A_();
 		listener.onFinish();
 	}

@@ -10,7 +10,7 @@ import jp.telnevan.nyabel.assets.Era;
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.assets.TowerAction;
 import jp.telnevan.nyabel.action.FadeInAction;
-import jp.telnevan.nyabel.assets.actor.FinishCallback;
+import jp.telnevan.nyabel.stage.FinishCallback;
 import jp.telnevan.nyabel.common.BgmTrack;
 import jp.telnevan.nyabel.common.GameConfig;
 import jp.telnevan.nyabel.common.GrowthRate;
@@ -25,7 +25,7 @@ import jp.telnevan.nyabel.common.data.TextureData;
 
 /**
  * Runs the sequence: after showDelay comes the NameCardActor, then a KaminoPanel, then a
- * FlashScreen. showResult rolls the outcome and queues the next TowerAction.
+ * FlashScreen. onFinish rolls the outcome and queues the next TowerAction.
  */
 public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCallback, CutinListener, GodEventListener {
 
@@ -189,7 +189,7 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
     }
 
     @Override
-    public void showResult() {
+    public void onFinish() {
         A_();
 
         // Removal and clear() come before the push, so neither can drop the action pushed for

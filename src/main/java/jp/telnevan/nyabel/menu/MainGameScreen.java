@@ -37,7 +37,6 @@ import jp.telnevan.nyabel.common.data.StageProgress;
 import jp.telnevan.nyabel.common.data.TextureData;
 import jp.telnevan.nyabel.callback.ItemCallback;
 import jp.telnevan.nyabel.shop.BuildListener;
-import jp.telnevan.nyabel.shop.RootScreen;
 import jp.telnevan.nyabel.stage.CutInEffect;
 import jp.telnevan.nyabel.tabbar.TabBar;
 import jp.telnevan.nyabel.tabbar.TabSelectionListener;
@@ -139,7 +138,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     final void startFever() {
-        ((RootScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
         feverActive = true;
         flashImage.a(true);
         flashImage.b(1, 1, 1, 0);
@@ -207,7 +206,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 break;
             case FEVER:
                 if (AdPrefs.getFlag("show", "fever")) {
-                    b(new TutorialPanel(TutorialType.FEVER, ((RootScreen) f()).navigator.popupLayer, new FeverCallback(this)));
+                    b(new TutorialPanel(TutorialType.FEVER, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new FeverCallback(this)));
                     break;
                 }
                 startFever();
@@ -216,9 +215,9 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 openFailedResult();
                 break;
             case WRATH_OF_GOD:
-                ((RootScreen) f()).setNavigationEnabled(false);
+                ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
                 if (AdPrefs.getFlag("show", "god")) {
-                    b(new TutorialPanel(TutorialType.GOD, ((RootScreen) f()).navigator.popupLayer, new GodCallback(this)));
+                    b(new TutorialPanel(TutorialType.GOD, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new GodCallback(this)));
                     break;
                 }
                 // A running fever is ended before the god event opens. GodCallback repeats this
@@ -230,10 +229,10 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 break;
             case QUAKE_TOWER:
                 if (AdPrefs.getFlag("show", "quake")) {
-                    b(new TutorialPanel(TutorialType.QUAKE, ((RootScreen) f()).navigator.popupLayer, new QuakeCallback(this)));
+                    b(new TutorialPanel(TutorialType.QUAKE, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new QuakeCallback(this)));
                     break;
                 }
-                applyEventAction(ActionQueue.quakeCat);
+                applyEventAction(ActionQueue.listener);
                 break;
             case BREAK_TOWER:
                 triggerQuake();
@@ -290,31 +289,31 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     private void developCivilization(Era era) {
-        TextureData civilization = ItemLookup.dataFor(era);
-        itemCallback.onCivilizationDeveloped(civilization.expBonus, civilization.id);
-        statusBar.showCivilization(civilization.id);
-        statusBar.setEra(era);
+        TextureData civilization = ItemLookup.getItemConfig(era);
+        itemCallback.onItemSelected(civilization.frameCount, civilization.texturePath);
+        statusBar.setMessage(civilization.texturePath);
+        statusBar.update(era);
         int currentExp = NyabelDatabase.player.count;
-        NyabelDatabase.updatePlayer(civilization.expBonus + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
-        ((RootScreen) f()).navigator.updateExp(NyabelDatabase.player.count);
-        towerPanel.setEra(era);
-        changeEra(era);
-        NyabelDatabase.saveEra(era);
+        NyabelDatabase.updatePlayer(civilization.frameCount + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
+        ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.selectShopItem(NyabelDatabase.player.count);
+        towerPanel.update(era);
+        setEra(era);
+        NyabelDatabase.openCivilization(era);
     }
 
     @Override
     public void resume() {
-        controlPanel.balloonLayer.resumeAnimation();
+        controlPanel.balloonLayer.spawnInitialCats();
     }
 
     @Override
     public void pause() {
-        controlPanel.balloonLayer.pauseAnimation();
+        controlPanel.balloonLayer.saveAndReset();
     }
 
     public void getBackgroundPath() {
         if (AdPrefs.getFlag("show", "main")) {
-            b(new TutorialPanel(TutorialType.MAIN, ((RootScreen) f()).navigator.popupLayer, new MainPopupCallback(this)));
+            b(new TutorialPanel(TutorialType.MAIN, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new MainPopupCallback(this)));
         }
     }
 
@@ -355,19 +354,19 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     public void openResultScreen() {
-        ((RootScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
         b(new BuildFailPanel(buildListener));
     }
 
     public void triggerQuake() {
-        applyEventAction(ActionQueue.breakCat);
+        applyEventAction(ActionQueue.listener);
         SoundManager.playFallTower();
         towerPanel.a(a_2.a(towerPanel.j(), -1036, 0.3f));
-        controlPanel.a(new ShakeSequence(ActionQueue.quakeCat, controlPanel.k(), controlPanel.j()));
+        controlPanel.a(new ShakeSequence(ActionQueue.listener, controlPanel.k(), controlPanel.j()));
     }
 
     public void openFailedResult() {
-        ((RootScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
         b(new BuildFailPanel(buildListener));
     }
 

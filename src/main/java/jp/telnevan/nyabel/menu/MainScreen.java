@@ -122,7 +122,7 @@ public class MainScreen extends BaseScreen {
     public void update(Era era) {
         // Forwards the era to both meters after the base update.
         super.update(era);
-        gaugeMeter.update(era);
+        gaugeMeter.setStage(era);
         distanceMeter.update(era);
     }
 

@@ -1,5 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
+import jp.telnevan.nyabel.shop.ShopCallback;
 import jp.telnevan.nyabel.shop.ShopScreen;
 
 class ResetListListener 
@@ -16,6 +17,6 @@ extends com.badlogic.gdx.f.a.c.g {
         super.b(event, x, y);
         // owner.f() must be a ShopScreen, or the cast throws ClassCastException.
         ShopScreen screen = (ShopScreen)this.owner.f();
-        screen.content.list.reset();
+        screen.b(new TutorialPanel(TutorialType.SHOP, screen.navigator.activity, new ShopCallback(screen)));
     }
 }

@@ -105,7 +105,7 @@ public class ScreenTitleBar extends e {
                 paddingStr = " " + paddingStr;
             }
             String count = paddingStr + state.count;
-            expLabel.a(count + "EXP");
+            expLabel.a((CharSequence) (count + "EXP"));
         }
     }
 
@@ -115,7 +115,7 @@ public class ScreenTitleBar extends e {
     }
 
     public void setExp(int exp) {
-        expLabel.a(exp + "EXP");
+        expLabel.a((CharSequence) (exp + "EXP"));
         refreshExp();
     }
 

@@ -1,6 +1,5 @@
 package jp.telnevan.nyabel.menu;
 
-import jp.telnevan.nyabel.assets.shop.GameStage;
 
 /**
  * On release, opens settings through the activity. screen.f() must return a GameStage, or the cast
@@ -17,7 +16,7 @@ class SettingsListener extends com.badlogic.gdx.f.a.c.i {
 	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
-		GameStage main = (GameStage) screen.f();
+		jp.telnevan.nyabel.shop.MainScreen main = (jp.telnevan.nyabel.shop.MainScreen) screen.f();
 		main.navigator.activity.showSettings();
 	}
 };

@@ -21,7 +21,7 @@ class ShareListener extends com.badlogic.gdx.f.a.c.i {
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 		
-		MainMenu main = (MainMenu) screen.g();
+		MainGameScreen main = (MainGameScreen) screen.g();
 		main.shareTowerHeight();
 	}
 };

@@ -16,6 +16,6 @@ extends com.badlogic.gdx.f.a.c.g {
         super.b(event, x, y);
         // owner.f() must be a HistoryScreen, or the cast throws ClassCastException.
         HistoryScreen screen = (HistoryScreen)this.owner.f();
-        screen.content.list.show();
+        screen.navigator.activity.openRecommendTab();
     }
 }

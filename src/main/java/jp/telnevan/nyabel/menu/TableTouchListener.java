@@ -23,7 +23,7 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 		if (hit != null && hit.v() != null) {
 			// The cast relies on every hit whose v() is "cat" being a CatActor.
 			if (hit.v().toString().equals("cat")) {
-				((CatActor) hit).onTap();
+				((CatActor) hit).start();
 				table.onCatTapped();
 			}
 
@@ -46,7 +46,7 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 
 		if (hit != null && hit.v() != null) {
 			if (hit.v().toString().equals("cat")) {
-				((CatActor) hit).onTap();
+				((CatActor) hit).start();
 				table.onCatTapped();
 			}
 

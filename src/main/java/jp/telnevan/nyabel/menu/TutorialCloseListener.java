@@ -26,7 +26,7 @@ class TutorialCloseListener extends com.badlogic.gdx.f.a.c.g {
         super.b(event, x, y);
 
         // The flag is keyed by the page name of this tutorial type.
-        AdPrefs.resetFlag("show", AdPrefs.pageName(type));
+        AdPrefs.setFlag("show", AdPrefs.pageName(type));
         callback.onDone();
         switch (type) {
             case SHOP:

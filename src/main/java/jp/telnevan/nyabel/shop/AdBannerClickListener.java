@@ -11,7 +11,7 @@ class AdBannerClickListener extends com.badlogic.gdx.f.a.c.g {
 	public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
 		super.b(event, x, y);
 		// Hands the tap to the navigator's handler, then plays the tap sound.
-		shop.navigator.handler.openAdBanner();
+		shop.navigator.activity.openAdBanner();
 		SoundManager.playTap();
 	}
 }

@@ -132,7 +132,7 @@ public class ChallengeScreen extends BaseScreen {
 					buildListener.onBuildProgress(challengeData.scale, challengeData.rank);
 					progressReceiver.update(challengeData.scale);
 					NyabelDatabase.updatePlayer(NyabelDatabase.player.count + challengeData.rank, -1f, -1l, -1, -1, -1l, -1l);
-					navigator.navigateTo(NyabelDatabase.player.count);
+					navigator.selectShopItem(NyabelDatabase.player.count);
 
 				}else {
 					SoundManager.switchBgm(BgmTrack.FAILED_CHALLENGE);
@@ -184,7 +184,7 @@ public class ChallengeScreen extends BaseScreen {
 		}
 		// This uses the same +6 offset as applyChallengeLevel, so the failed list needs at least
 		// level+7 entries.
-		EventData target = NyabelDatabase.getFailedList().get(challengeData.level + 6);//失败的dialog
+		EventData target = (EventData) NyabelDatabase.getFailedList().get(challengeData.level + 6);//失败的dialog
 		int newRate = GrowthRate.nextRate(target.priority);
 		Era era = StageResolver.stageAt(height);
 		TextureData industry = NyabelDatabase.getCivilization(era.ordinal());
@@ -208,7 +208,7 @@ public class ChallengeScreen extends BaseScreen {
 				height);
 
 		NyabelDatabase.updateChallengeResult(floor, rate, newResource, newLevel, newRate, target.type);
-		navigator.navigateTo(NyabelDatabase.player.count);
+		navigator.selectShopItem(NyabelDatabase.player.count);
 	}
 
 }

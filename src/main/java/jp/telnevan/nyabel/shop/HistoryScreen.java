@@ -95,7 +95,7 @@ public class HistoryScreen extends BaseScreen {
                     civilizationInfo.a("menu_info_group");
                     root.b(civilizationInfo);
                 } else {
-                    civilizationInfo.reset();
+                    civilizationInfo.refresh();
                 }
                 civilizationInfo.a(true);
                 civilizationInfo.a(640, 0);
@@ -107,7 +107,7 @@ public class HistoryScreen extends BaseScreen {
                     buildFailedInfo.a("menu_info_group");
                     root.b(buildFailedInfo);
                 } else {
-                    buildFailedInfo.reset();
+                    buildFailedInfo.refresh();
                 }
                 buildFailedInfo.a(true);
                 buildFailedInfo.a(640, 0);
@@ -154,8 +154,8 @@ public class HistoryScreen extends BaseScreen {
         // Only civilizationInfo is null-checked; both pages are created together in the
         // constructor.
         if (civilizationInfo != null) {
-            civilizationInfo.reset();
-            buildFailedInfo.reset();
+            civilizationInfo.refresh();
+            buildFailedInfo.refresh();
         }
     }
 

@@ -86,7 +86,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
         root.b(mainGame);
         b(root);
 
-        mainGame.refresh();
+        mainGame.getBackgroundPath();
     }
 
     /**

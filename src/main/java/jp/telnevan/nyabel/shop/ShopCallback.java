@@ -5,9 +5,9 @@ import jp.telnevan.nyabel.menu.DoneCallback;
 /**
  * Passed to the shop TutorialPanel; finishing that tutorial triggers nothing further.
  */
-class ShopCallback implements DoneCallback{
+public class ShopCallback implements DoneCallback{
 	final ShopScreen shop;
-	ShopCallback(ShopScreen s) {
+	public ShopCallback(ShopScreen s) {
 		shop = s;
 	}
 	@Override

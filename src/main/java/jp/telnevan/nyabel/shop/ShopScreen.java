@@ -133,7 +133,7 @@ public class ShopScreen extends BaseScreen {
 	private void showIntroIfNeeded() {
 		// The shop tutorial appears only while the show/shop flag is set.
 		if (AdPrefs.getFlag("show", "shop")) {
-			b(new TutorialPanel(TutorialType.SHOP, navigator.handler, new ShopCallback(this)));
+			b(new TutorialPanel(TutorialType.SHOP, navigator.activity, new ShopCallback(this)));
 		}
 		
 	}

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Disposable;
 
 import jp.telnevan.nyabel.assets.GameAssets;
-import jp.telnevan.nyabel.assets.scene.GameStage;
+import jp.telnevan.nyabel.shop.MainScreen;
 import jp.telnevan.nyabel.common.SoundManager;
 
 public class CutInEffect extends StageElement implements Disposable
@@ -53,7 +53,7 @@ public class CutInEffect extends StageElement implements Disposable
     // must be a GameStage or the cast fails.
     if(b().b <= 0)
     {
-      GameStage stage = (GameStage) f();
+      MainScreen stage = (MainScreen) f();
       stage.setNavigationEnabled(true);
       A_();
     }

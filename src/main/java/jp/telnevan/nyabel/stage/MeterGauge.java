@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import jp.telnevan.nyabel.assets.Era;
 import jp.telnevan.nyabel.assets.GameAssets;
-import jp.telnevan.nyabel.assets.menu.BaseScreen;
+import jp.telnevan.nyabel.menu.BaseScreen;
 import jp.telnevan.nyabel.common.ItemLookup;
 
 public class MeterGauge extends BaseScreen

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
 import jp.telnevan.nyabel.assets.ActionQueue;
-import jp.telnevan.nyabel.assets.menu.MainScreen;
+import jp.telnevan.nyabel.menu.MainScreen;
 import jp.telnevan.nyabel.assets.TowerAction;
 import jp.telnevan.nyabel.assets.Era;
 import jp.telnevan.nyabel.common.ItemLookup;

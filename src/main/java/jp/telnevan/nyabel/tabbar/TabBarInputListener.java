@@ -54,7 +54,7 @@ class TabBarInputListener extends h {
 				if (((TabButton)a).tab == TabType.TAB_CHALLENGE) {
 					if (AdPrefs.getFlag("show", "challenge")) {
 						// bar.f() must be a MainScreen or this cast throws ClassCastException.
-						TutorialPanel panel = new TutorialPanel(TutorialType.CHALLANGE, ((MainScreen)bar.f()).navigator.handler, new ChallengeTabCallback(this));
+						TutorialPanel panel = new TutorialPanel(TutorialType.CHALLANGE, ((MainScreen)bar.f()).navigator.activity, new ChallengeTabCallback(this));
 						bar.g().b(panel);
 					} else {
 						// The tutorial path defers onTabSelected to ChallengeTabCallback instead

@@ -15,7 +15,7 @@ class ReviewNeverClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Clears the "review" entry under "show"; the "later" button only records a time.
-    AdPrefs.resetFlag("show", "review");
+    AdPrefs.setFlag("show", "review");
     this.dialog.dismiss();
   }
 }
