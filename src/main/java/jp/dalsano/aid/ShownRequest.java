@@ -45,6 +45,6 @@ class ShownRequest extends AsyncRequest {
 		// Gives base + appId + "/mbshown.cgi?idx=<index>&ucd=<sessionKey>", with the session key
 		// read when the URL is built.
 		return new StringBuilder(String.valueOf(getBaseUrl())).append(appId).append("/mbshown.cgi").append("?idx=").append(index).append("&ucd=")
-				.append(AidLoader.sessionKey).toString();
+				.append(AidLoader._sessionKey).toString();
 	}
 }

@@ -29,7 +29,7 @@ class AdFetchTask implements Runnable {
   @Override
   public void run() {
     try {
-      final String url = "https://ad.adserver.example/" + path;
+      final String url = System.getProperty("jp.telnevan.nyabel.adBaseUrl", "https://ad.adserver.example/") + path;
       final String response = owner.httpGet(url);
 
       // An empty body counts as a failure rather than an empty ad list.
