@@ -1,0 +1,164 @@
+// Stands in for libGDX's scene2d Actor (obfuscated f.a.b_2): position, size, scale, colour, name, visibility, actions, listeners, hit and events.
+package com.badlogic.gdx.f.a;
+
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.utils.Array;
+
+public class b_2 {
+    j stage;
+    e parent;
+    final Array<a_2> actions = new Array<>();
+    final Array<EventListener> listeners = new Array<>();
+    String name;
+    l touchable = l.enabled;
+    boolean visible = true;
+    float x, y, width, height, scaleX = 1, scaleY = 1;
+    final com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(1, 1, 1, 1);
+
+    /** act: runs the actions; a finished one is removed and loses its actor. */
+    public void a(float delta) {
+        for (int i = 0; i < actions.b; i++) {
+            a_2 action = actions.get(i);
+            if (action.a(delta) && i < actions.b) {
+                int index = actions.get(i) == action ? i : actions.indexOf(action);
+                if (index != -1) {
+                    actions.removeIndex(index);
+                    action.setActor(null);
+                    i--;
+                }
+            }
+        }
+    }
+
+    /** draw */
+    public void a(d batch, float parentAlpha) {}
+
+    /** hit: this actor if the local point is inside it, visible and (when asked) touchable. */
+    public b_2 a(float x, float y, boolean touchable) {
+        if (touchable && this.touchable != l.enabled) return null;
+        if (!visible) return null;
+        return x >= 0 && x < width && y >= 0 && y < height ? this : null;
+    }
+
+    /** remove */
+    public boolean A_() {
+        return parent != null && parent.c(this);
+    }
+
+    /** addAction */
+    public void a(a_2 action) {
+        action.setActor(this);
+        actions.add(action);
+    }
+
+    /** getActions */
+    public Array<a_2> b() { return actions; }
+
+    /** clearActions */
+    public void c() {
+        for (int i = actions.b - 1; i >= 0; i--) actions.get(i).setActor(null);
+        actions.clear();
+    }
+
+    /** clear: actions and listeners */
+    public void e() {
+        c();
+        listeners.clear();
+    }
+
+    /** addListener */
+    public boolean a(EventListener listener) {
+        if (listeners.indexOf(listener) < 0) listeners.add(listener);
+        return true;
+    }
+
+    /** getStage, getParent */
+    public j f() { return stage; }
+    public e g() { return parent; }
+
+    /** setTouchable */
+    public void a(l touchable) { this.touchable = touchable; }
+
+    /** isVisible, setVisible */
+    public boolean i() { return visible; }
+    public void a(boolean visible) { this.visible = visible; }
+
+    /** getX, getY */
+    public float j() { return x; }
+    public float k() { return y; }
+
+    /** setPosition */
+    public void a(float x, float y) {
+        if (this.x != x || this.y != y) {
+            this.x = x;
+            this.y = y;
+            n();
+        }
+    }
+
+    /** getWidth, getHeight */
+    public float l() { return width; }
+    public float m() { return height; }
+
+    /** setWidth, setHeight, setSize */
+    public void a_(float width) { this.width = width; }
+    public void c(float height) { this.height = height; }
+    public void c(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** setScale */
+    public void d(float scale) {
+        scaleX = scale;
+        scaleY = scale;
+    }
+
+    /** setColor */
+    public void b(float r, float g, float b, float a) {
+        color.u = r;
+        color.v = g;
+        color.w = b;
+        color.x = a;
+    }
+
+    /** getColor: the live colour object */
+    public com.badlogic.gdx.graphics.b u() { return color; }
+
+    /** setName, getName */
+    public void a(String name) { this.name = name; }
+    public String v() { return name; }
+
+    /** positionChanged */
+    protected void n() {}
+
+    void joinStage(j stage) {
+        this.stage = stage;
+        if (this instanceof e) for (b_2 child : ((e) this).children) child.joinStage(stage);
+    }
+
+    /** Runs the listeners of this actor, then of each ancestor (bubbling). */
+    void fire(f event) {
+        event.target = this;
+        for (b_2 actor = this; actor != null; actor = actor.parent) actor.notifyListeners(event);
+    }
+
+    void notifyListeners(f event) {
+        for (Object listener : listeners.snapshot()) {
+            event.listenerActor = this;
+            if (((EventListener) listener).handle(event)) {
+                event.handled = true;
+                if (event.type == f.Type.touchDown && event.stage != null)
+                    event.stage.addTouchFocus((EventListener) listener, this, event.target, event.pointer, event.button);
+            }
+        }
+    }
+
+    /** The stage point in this actor's coordinates (translation and scale about the origin 0,0). */
+    public float[] stageToLocal(float sx, float sy) {
+        float[] p = parent == null ? new float[] {sx, sy} : parent.stageToLocal(sx, sy);
+        p[0] = (p[0] - x) / scaleX;
+        p[1] = (p[1] - y) / scaleY;
+        return p;
+    }
+}

@@ -1,0 +1,49 @@
+// Stands in for libGDX's BitmapFont (obfuscated g2d.e): measures text with java.awt.Font metrics; scale and colour kept.
+package com.badlogic.gdx.graphics.g2d;
+
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
+import java.awt.font.LineMetrics;
+
+public class e {
+    final Font font;
+    final String characters;
+    float scale = 1;
+    public com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b(1, 1, 1, 1);
+
+    /** The default font (debug text only). */
+    public e() {
+        this(new Font(Font.SANS_SERIF, Font.PLAIN, 15), null);
+    }
+
+    /** characters: the glyphs the font has; others are skipped. null means all. */
+    protected e(Font font, String characters) {
+        this.font = font;
+        this.characters = characters;
+    }
+
+    /** setScale */
+    public void a(float scale) { this.scale = scale; }
+
+    /** setColor */
+    public void a(com.badlogic.gdx.graphics.b color) { this.color = color; }
+
+    /** Width of the widest line and height of all lines, in pixels. */
+    public float[] measure(CharSequence text) {
+        FontRenderContext frc = new FontRenderContext(null, true, true);
+        LineMetrics lm = font.getLineMetrics("A", frc);
+        String[] lines = text.toString().split("\n", -1);
+        float width = 0;
+        for (String line : lines) {
+            StringBuilder glyphs = new StringBuilder();
+            for (char ch : line.toCharArray())
+                if (characters == null || characters.indexOf(ch) >= 0) glyphs.append(ch);
+            Rectangle2D bounds = font.getStringBounds(glyphs.toString(), frc);
+            width = Math.max(width, (float) bounds.getWidth());
+        }
+        float lineHeight = lm.getAscent() + lm.getDescent() + lm.getLeading();
+        float height = lm.getAscent() + lm.getDescent() + (lines.length - 1) * lineHeight;
+        return new float[] {width * scale, height * scale};
+    }
+}
