@@ -48,13 +48,12 @@ public class Application
     SharedPreferences preferences = MetaDataProxy.getPreferences(context);
     Rest rest = new Rest(context);
     Application application = new Application();
-    String appStatus = rest.getAppStatus();
     try {
+      String appStatus = rest.getAppStatus();
       BrowserStatus browserStatus = BrowserStatus.valueOf(XmlSupport.parse(appStatus, "browserStatus"));
       String notOpenBrowserVersion = XmlSupport.parse(appStatus, "notOpenBrowserVersion");
-      PacketStatus.valueOf(XmlSupport.parse(appStatus, "packetStatus"));
+      PacketStatus packetStatus = PacketStatus.valueOf(XmlSupport.parse(appStatus, "packetStatus"));
 
-      PacketStatus packetStatus = PacketStatus.valueOf(preferences.getString("packetStatus", PacketStatus.active.name()));
       application.setBrowserStatus(browserStatus);
       application.setNotOpenBrowserVersion(notOpenBrowserVersion);
       application.setPacketStatus(packetStatus);

@@ -149,7 +149,7 @@ public class Rest {
 	private Map orderParams(int total, AdStoreOrderDetail detail) {
 		Map params = new HashMap();
 		params.put("total", String.valueOf(total));
-		params.put("od", detail.getParameterValeu());
+		params.put("od", Encoder.encode(detail.getParameterValeu()));
 		return params;
 	}
 

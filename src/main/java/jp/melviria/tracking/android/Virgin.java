@@ -13,6 +13,7 @@ import jp.melviria.tracking.android.bland.Service;
 import jp.melviria.tracking.android.code.EventType;
 import jp.melviria.tracking.android.code.Function;
 import jp.melviria.tracking.android.code.MetaData;
+import jp.melviria.tracking.android.utils.Encoder;
 import jp.melviria.tracking.android.utils.Logger;
 import jp.melviria.tracking.android.utils.MetaDataProxy;
 
@@ -86,7 +87,7 @@ public abstract class Virgin {
 		}
 		// u, a and r are passed as caller parameters, so they end up inside the encrypted xa
 		// value, not in the visible URL.
-		params.put("r", redirectUrl);
+		params.put("r", Encoder.encode(redirectUrl));
 		return new Rest(context).createBrowserReference(
 				Function.virgin,
 				EventType.start,
@@ -102,8 +103,8 @@ public abstract class Virgin {
 		SharedPreferences shared = MetaDataProxy.getPreferences(context);
 		Map params = new HashMap();
 		params.put("u", Reference.getDeviceId(context));
-		// An empty string is sent when no mark has been saved.
-		params.put("mk", shared.getString("Mark", ""));
+		// No mk is sent when no mark has been saved: empty values are dropped.
+		params.put("mk", Encoder.encode(shared.getString("Mark", "")));
 		return new Rest(context).createBrowserReference(
 				Function.referrer,
 				EventType.start,

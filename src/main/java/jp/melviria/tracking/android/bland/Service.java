@@ -10,11 +10,12 @@ public enum Service {
 	/** BrowserInterceptorとSocketConnectorの遷移を仕分ける要素に使用 */
 	name("AdStore Tracking"),
 	
+	// システムプロパティtracker.host（host:port）があれば両方のドメインをそれに差し替える
 	/** ブラウザのアクセス先がACodeかどうかで判断する値 */
-	browserDomain("tracker.example"),
+	browserDomain(System.getProperty("tracker.host", "tracker.example")),
 	
 	/** Socketのアクセス先のアドレス */
-	socketDomain("tracker.example"),
+	socketDomain(System.getProperty("tracker.host", "tracker.example")),
 	
 	/** MetaDataのキー */
 	metaData("ADSTORE_TRACKING"),

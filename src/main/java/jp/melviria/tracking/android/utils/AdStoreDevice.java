@@ -54,12 +54,12 @@ public final class AdStoreDevice {
 		SharedPreferences pref = MetaDataProxy.getPreferences(context);
 		// The key is the constant's name() ("uuid"), not its text ("UUID"); renaming the constant
 		// loses values already stored.
-		String result = pref.getString(AdStoreDevice$DeviceId.uuid.name(), null);
+		String result = pref.getString(DeviceId.uuid.name(), null);
 		if (result == null) {
 			// Generated once and written with commit(), so it stays fixed until the preferences
 			// are cleared.
 			result = UUID.randomUUID().toString();
-			pref.edit().putString(AdStoreDevice$DeviceId.uuid.name(), result).commit();
+			pref.edit().putString(DeviceId.uuid.name(), result).commit();
 		}
 		return result;
 	}
@@ -201,28 +201,28 @@ public final class AdStoreDevice {
 	 * @param context
 	 * @return
 	 */
-	public static AdStoreDevice$DeviceId getDeviceIdType(Context context) {
+	public static DeviceId getDeviceIdType(Context context) {
 		// Compares constant names ignoring case, so "IMEI" and "imei" both match; missing or
 		// unrecognised values give advertisingId.
 		String temp = MetaDataProxy.getString(context, MetaData.deviceId);
 		if (temp == null) {
-			return AdStoreDevice$DeviceId.advertisingId;
-		} else if (AdStoreDevice$DeviceId.imei.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.imei;
-		} else if (AdStoreDevice$DeviceId.uuid.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.uuid;
-		} else if (AdStoreDevice$DeviceId.androidId.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.androidId;
-		} else if (AdStoreDevice$DeviceId.macAddress.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.macAddress;
-		} else if (AdStoreDevice$DeviceId.odin.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.odin;
-		} else if (AdStoreDevice$DeviceId.advertisingId.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.advertisingId;
-		} else if (AdStoreDevice$DeviceId.all.name().equalsIgnoreCase(temp)) {
-			return AdStoreDevice$DeviceId.all;
+			return DeviceId.advertisingId;
+		} else if (DeviceId.imei.name().equalsIgnoreCase(temp)) {
+			return DeviceId.imei;
+		} else if (DeviceId.uuid.name().equalsIgnoreCase(temp)) {
+			return DeviceId.uuid;
+		} else if (DeviceId.androidId.name().equalsIgnoreCase(temp)) {
+			return DeviceId.androidId;
+		} else if (DeviceId.macAddress.name().equalsIgnoreCase(temp)) {
+			return DeviceId.macAddress;
+		} else if (DeviceId.odin.name().equalsIgnoreCase(temp)) {
+			return DeviceId.odin;
+		} else if (DeviceId.advertisingId.name().equalsIgnoreCase(temp)) {
+			return DeviceId.advertisingId;
+		} else if (DeviceId.all.name().equalsIgnoreCase(temp)) {
+			return DeviceId.all;
 		} else {
-			return AdStoreDevice$DeviceId.advertisingId;
+			return DeviceId.advertisingId;
 		}
 	}
 	
@@ -243,7 +243,7 @@ public final class AdStoreDevice {
 	 * @param type
 	 * @return
 	 */
-	public static String getId(Context context, AdStoreDevice$DeviceId type) {
+	public static String getId(Context context, DeviceId type) {
 		// Hashing is on unless the hash setting is false.
 		return isHash(context) ? Crypto.encryptMd5(getIdAsRaw(context, type)) : getIdAsRaw(context, type);
 	}
@@ -255,21 +255,21 @@ public final class AdStoreDevice {
 	 * @param type
 	 * @return
 	 */
-	public static String getIdAsRaw(Context context, AdStoreDevice$DeviceId type) {
-		if (AdStoreDevice$DeviceId.imei.equals(type)) {
+	public static String getIdAsRaw(Context context, DeviceId type) {
+		if (DeviceId.imei.equals(type)) {
 			return getImei(context);
-		} else if (AdStoreDevice$DeviceId.all.equals(type)) {
+		} else if (DeviceId.all.equals(type)) {
 			// For a single ID, all yields the advertising ID.
 			return getAdvertisingId(context);
-		} else if (AdStoreDevice$DeviceId.uuid.equals(type)) {
+		} else if (DeviceId.uuid.equals(type)) {
 			return getUuid(context);
-		} else if (AdStoreDevice$DeviceId.androidId.equals(type)) {
+		} else if (DeviceId.androidId.equals(type)) {
 			return getAndroidId(context);
-		} else if (AdStoreDevice$DeviceId.macAddress.equals(type)) {
+		} else if (DeviceId.macAddress.equals(type)) {
 			return getMacAddress2(context);
-		} else if (AdStoreDevice$DeviceId.odin.equals(type)) {
+		} else if (DeviceId.odin.equals(type)) {
 			return getOdin(context);
-		} else if (AdStoreDevice$DeviceId.advertisingId.equals(type)) {
+		} else if (DeviceId.advertisingId.equals(type)) {
 			return getAdvertisingId(context);
 		} else {
 			return getAdvertisingId(context);
@@ -286,4 +286,25 @@ public final class AdStoreDevice {
 		return MetaDataProxy.getBoolean(context, MetaData.hash, true);
 	}
 	
+	/**
+	 * IDの種類
+	 *  
+	 */
+	public enum DeviceId {
+		/**
+		 * Lookups elsewhere use name(), not these texts.
+		 */
+		all("All"), imei("IMEI"), uuid("UUID"), androidId("AndroidID"), macAddress("MacAddress"), odin("ODIN"), advertisingId("AdvertisingID");
+		
+		private String text = null;
+		
+		private DeviceId(String text) {
+			this.text = text;
+		}
+		
+		public String getText() {
+			return text;
+		}
+		
+	}
 }

@@ -1,0 +1,25 @@
+package jp.melviria.tracking.android.flash;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+import jp.melviria.tracking.android.AdStoreConnector;
+import jp.melviria.tracking.android.bland.Service;
+import jp.melviria.tracking.android.utils.Logger;
+
+/**
+ * ActionScriptの「removeCourse」
+ * 引数：イベントコード、会員ID
+ */
+public class RemoveCourseFunction implements FREFunction {
+
+	public FREObject call(FREContext context, FREObject[] args) {
+		try {
+			AdStoreConnector.removeCourse(context.getActivity(), args[0].getAsString(), args[1].getAsString());
+		} catch (Exception e) {
+			Logger.error(Service.name.getText() + " Flash", "removeCourseの呼び出しに失敗しました", e);
+		}
+		return null;
+	}
+}
