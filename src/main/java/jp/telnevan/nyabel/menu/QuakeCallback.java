@@ -14,6 +14,6 @@ class QuakeCallback implements DoneCallback {
 
     @Override
     public void onDone() {
-        owner.applyEventAction(ActionQueue.quakeCat);
+        owner.applyEventAction(ActionQueue.listener);
     }
 }

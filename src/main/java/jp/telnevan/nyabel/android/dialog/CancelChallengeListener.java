@@ -17,7 +17,7 @@ class CancelChallengeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		StopDialogFragment.newInstance().show(fragment.getFragmentManager(), "stop_dialog");
+		ChallengeConfirmDialog.newInstance().show(fragment.getFragmentManager(), "stop_dialog");
 		SoundManager.playCancel();
 	}
 }

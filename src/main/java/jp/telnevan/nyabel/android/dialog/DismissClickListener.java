@@ -1,5 +1,6 @@
 package jp.telnevan.nyabel.android.dialog;
 
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 
 /**
@@ -7,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-  final BaseDialogFragment dialog;
+  final DialogFragment dialog;
 
-  DismissClickListener(BaseDialogFragment dialog) {
+  DismissClickListener(DialogFragment dialog) {
     this.dialog = dialog;
   }
 
