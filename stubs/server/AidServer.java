@@ -36,6 +36,7 @@ public class AidServer implements HttpHandler {
      */
     static final String[][] ADS = {
         { "nyabel", "nb1", "Stand-in ad: a tower of cats", "Play", "gif" },
+        { "nyabelgif", "ng1", "Stand-in ad: blinking cats", "Play", "gif" },
         { "nyabelpng", "np1", "Stand-in ad: a still image", "Open", "png" },
         { "nyabeltext", "nt1", "Stand-in ad: text only", "Read", "" },
     };

@@ -92,7 +92,7 @@ public class AidLoaderTest {
 
 	@Test
 	public void loadsImageContentFromGifAndPng() throws Exception {
-		AdContent gif = load("nyabel", PopupType.POPUP_IMAGE);
+		AdContent gif = load("nyabelgif", PopupType.POPUP_IMAGE);
 		assertEquals(Arrays.asList(500, 500), gif.delays);
 		assertEquals(250, gif.frames.get(0).getHeight());
 		assertEquals(0xffff3b30, gif.frames.get(0).getPixel(0, 0));
@@ -107,10 +107,10 @@ public class AidLoaderTest {
 
 	@Test
 	public void showOnDemandSendsTheImpression() throws Exception {
-		load("nyabel", PopupType.POPUP_IMAGE);
+		load("nyabelgif", PopupType.POPUP_IMAGE);
 		loader.showDialog(ShowTiming.ON_DEMAND);
 		assertNotNull(find(shownView(), ImageView.class, null));
-		await(() -> StandIns.aid.records.stream().anyMatch(r -> r.matches("mbshown nyabel \\d+ " + AidLoader._sessionKey)));
+		await(() -> StandIns.aid.records.stream().anyMatch(r -> r.matches("mbshown nyabelgif \\d+ " + AidLoader._sessionKey)));
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class AidLoaderTest {
 
 	@Test
 	public void exitDialogCancelsOrQuits() throws Exception {
-		loader = new AidLoader("nyabel", activity);
+		loader = new AidLoader("nyabelgif", activity);
 		loader.showDialog(ShowTiming.ON_EXIT);
 		assertNotNull(find(shownView(), TextView.class, "Connecting ..."));
 		find(shownView(), TextView.class, "Cancel").performClick();

@@ -14,6 +14,12 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
+import java.util.List;
+
+import jp.dalsano.aid.AidLoader;
+import jp.dalsano.aid.ShowTiming;
+import jp.melviria.tracking.android.AdStoreConnector;
+import jp.melviria.tracking.android.permission.ChecBoxDialog;
 
 import jp.telnevan.nyabel.R;
 import jp.telnevan.nyabel.android.dialog.ChallengeDialog;
@@ -30,6 +36,10 @@ import jp.telnevan.nyabel.assets.GameScreen;
 import jp.telnevan.nyabel.assets.GameState;
 import jp.telnevan.nyabel.callback.ItemCallback;
 import jp.telnevan.nyabel.callback.ResultListener;
+import jp.telnevan.nyabel.common.AdListener;
+import jp.telnevan.nyabel.common.AdLoader;
+import jp.telnevan.nyabel.common.AdModel;
+import jp.telnevan.nyabel.common.AdNetwork;
 import jp.telnevan.nyabel.common.ItemLookup;
 import jp.telnevan.nyabel.common.NyabelApplication;
 import jp.telnevan.nyabel.common.NyabelDatabase;
@@ -41,7 +51,7 @@ import jp.telnevan.nyabel.shop.BuildListener;
 /**
  * ゲームのホスト。libGDXの画面の上にスプラッシュ、アイコン広告、結果表示、設定を重ねる。
  */
-public class MainActivity extends AndroidApplication implements GameCallbacks, ItemCallback, BuildListener, ResultListener {
+public class MainActivity extends AndroidApplication implements GameCallbacks, ItemCallback, BuildListener, ResultListener, AdListener {
 
     /**
      * Debug override for every roll: null rolls at random, true forces failure and accidents,
@@ -56,6 +66,7 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
     private DefenceTowerView defenceView;
     private View settingView;
     private Era developedEra;
+    private AidLoader aidLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +111,43 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
         // 朝と夜のお知らせ
         AlarmScheduler.scheduleAlarmAt(1000, 8, 0);
         AlarmScheduler.scheduleAlarmAt(2000, 20, 0);
+
+        AdLoader.getInstance().loadAds(this, "nyabel/ads", this);
+        // インストール計測: 送信の同意を聞いてから
+        new ChecBoxDialog().show(this, null);
+        AdStoreConnector.track(this, null);
+    }
+
+    @Override
+    public void onLoaded(List ads) {
+        for (Object ad : ads) {
+            AdModel model = (AdModel) ad;
+            if (model.ssp == AdNetwork.AID && aidLoader == null) {
+                aidLoader = new AidLoader(model.adId, this);
+                aidLoader.startLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        // 広告なしで続ける
+    }
+
+    private void showAd(final ShowTiming timing) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (aidLoader != null) aidLoader.showDialog(timing);
+                else if (timing == ShowTiming.ON_EXIT) finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aidLoader != null) aidLoader.stopLoading();
+        super.onDestroy();
     }
 
     public void finishSplash() {
@@ -127,13 +175,16 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
     }
 
     public void showAdOffer() {
+        showAd(ShowTiming.ON_DEMAND);
     }
 
     public void openAdBanner() {
+        showAd(ShowTiming.ON_DEMAND);
     }
 
     @Override
     public void openRecommendTab() {
+        showAd(ShowTiming.ON_DEMAND);
     }
 
     public void showResultDialog() {
@@ -267,7 +318,7 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
             @Override
             public void run() {
                 // The shop and history scenes take the key themselves.
-                if (!gameScreen.canGoBack()) finish();
+                if (!gameScreen.canGoBack()) showAd(ShowTiming.ON_EXIT);
             }
         });
     }

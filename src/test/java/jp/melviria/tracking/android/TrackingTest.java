@@ -61,8 +61,8 @@ public class TrackingTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) { // started in the sandbox, so its TLS is the provider's Robolectric installs (Conscrypt)
-            server = new TrackerServer(0, ACTIVE);
-            System.setProperty("tracker.host", server.host());
+            // the port that surefire's tracker.host names: the SDK reads it once per class loader
+            server = new TrackerServer(Integer.parseInt(System.getProperty("tracker.host").split(":")[1]), ACTIVE);
         }
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the SDK sends nothing while the clock says 1970
         context = RuntimeEnvironment.getApplication();

@@ -1,0 +1,101 @@
+package jp.telnevan.nyabel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.j;
+import com.badlogic.gdx.h;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.telnevan.nyabel.android.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Runs MainActivity as the device would: frames on the main looper, touches through its view. */
+public class GameHarness {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    public GameHarness() {
+        // the emulated device's media: every sound lasts ten minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        frames(3);
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    public void seconds(float s) {
+        frames((int) (s * 60));
+    }
+
+    public j scene() {
+        return (j) h.d.processor;
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = j.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    /** The actors of the current scene with this name, or of this class. */
+    public List<b_2> actors(Object nameOrClass) {
+        List<b_2> found = new ArrayList<>();
+        collect((b_2) field(scene(), "root"), nameOrClass, found);
+        return found;
+    }
+
+    private static void collect(b_2 actor, Object key, List<b_2> found) {
+        if (key.equals(actor.v()) || key instanceof Class && ((Class<?>) key).isInstance(actor)) found.add(actor);
+        if (actor instanceof e) for (Object child : ((e) actor).B().snapshot()) collect((b_2) child, key, found);
+    }
+
+    /** Closes the tutorial card on screen with its close button. */
+    public void closeTutorial() {
+        b_2 panel = actors(jp.telnevan.nyabel.menu.TutorialPanel.class).get(0);
+        tap((b_2) ((e) panel).B().get(1));
+    }
+
+    /** Taps the middle of an actor: a touch down and up on the game's view. */
+    public void tap(b_2 actor) {
+        float x = actor.l() / 2, y = actor.m() / 2;
+        for (b_2 a = actor; a != null; a = a.g()) {
+            x += a.j();
+            y += a.k();
+        }
+        tapWorld(x, y);
+    }
+
+    public void tapWorld(float x, float y) {
+        com.badlogic.gdx.utils.c.c viewport = (com.badlogic.gdx.utils.c.c) field(scene(), "viewport");
+        float sx = viewport.screenX + x * viewport.screenWidth / 640f;
+        float sy = h.b.b() - 1 - (viewport.screenY + y * viewport.screenHeight / 1036f);
+        View view = ((ViewGroup) activity.findViewById(R.id.game_view)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+        frames(1);
+    }
+}
