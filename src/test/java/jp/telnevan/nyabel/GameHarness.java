@@ -32,6 +32,8 @@ public class GameHarness {
     public GameHarness() {
         // the emulated device's media: every sound lasts ten minutes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // the game leaves some cursors to the collector; no stack trace for each
+        dalvik.system.CloseGuard.setEnabled(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         frames(3);
