@@ -187,6 +187,19 @@ public class TrackingTest {
     }
 
     @Test
+    public void theGameAsksForConsentAtLaunchThenTracks() throws Exception {
+        prefs.edit().remove("sendData").commit();
+        new jp.telnevan.nyabel.GameHarness();
+        assertNull(server.next(1500)); // held back by the gate
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("status", next().function);
+        assertCall("track", "start", null, null);
+    }
+
+    @Test
     public void flashOrderCallsTheConnectorWithTheActivity() throws Exception {
         FREContext flash = new FlashConnector().createContext(null);
         flash.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
