@@ -326,7 +326,10 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 200: back from the store page that ReviewDialog opened
-        if (requestCode == 200) ThanksDialog.newInstance().show(getFragmentManager(), "thanks");
+        // 200: back from the store page that ReviewDialog opened; the review is written, so it is not asked again
+        if (requestCode == 200) {
+            AdPrefs.setFlag("show", "review");
+            ThanksDialog.newInstance().show(getFragmentManager(), "thanks");
+        }
     }
 }

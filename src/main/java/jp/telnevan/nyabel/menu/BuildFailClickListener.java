@@ -28,7 +28,8 @@ class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
             // panel.f() must be a GameStage for the activity lookup.
             TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
 
-            panel.b(tutorialPanel);
+            // Beside the panel, not in it: a tap on the tutorial would also reach this listener.
+            panel.g().b(tutorialPanel);
         } else {
             // Same title, message and resource as NavigateCallback sends, so both paths report the
             // same failure.

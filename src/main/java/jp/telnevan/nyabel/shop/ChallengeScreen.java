@@ -156,8 +156,8 @@ public class ChallengeScreen extends BaseScreen {
 			result = !MainActivity.sharedFlag;
 		}else {
 			// count acts as a percent chance against a roll of 1..100. For example, count 30 wins
-			// on rolls 1..29 (29%). A count of 1 or less never wins, and above 100 always wins.
-			if (challengeData.count > (new Random().nextInt(100) + 1)) {
+			// on rolls 1..30 (30%). A count of 0 or less never wins, and 100 or more always wins.
+			if (challengeData.count >= (new Random().nextInt(100) + 1)) {
 				result = true;
 			}else {
 				result = false;

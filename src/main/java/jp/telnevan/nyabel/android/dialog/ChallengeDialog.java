@@ -49,7 +49,13 @@ public class ChallengeDialog extends StyledDialogFragment {
         lastRefreshTime = currentTime;
       }
 
-      okButtonGroup.setVisibility(View.VISIBLE);
+      // Views change on the UI thread only.
+      okButtonGroup.post(new Runnable() {
+        @Override
+        public void run() {
+          okButtonGroup.setVisibility(View.VISIBLE);
+        }
+      });
     }
 
     // Text updates go through the UI thread, and are skipped once the fragment is detached.
@@ -58,9 +64,12 @@ public class ChallengeDialog extends StyledDialogFragment {
     }
   }
 
+  /**
+   * The countdown stops when the dialog goes.
+   */
   @Override
-  protected void finalize() throws Throwable {
-    super.finalize();
+  public void onDestroyView() {
+    super.onDestroyView();
     refreshTimer.cancel();
   }
 

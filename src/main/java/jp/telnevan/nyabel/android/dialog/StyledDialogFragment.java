@@ -34,7 +34,7 @@ public class StyledDialogFragment extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = new Dialog(getActivity(), R.style.TransparentDialogTheme);
     dialog.getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
-        LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        LayoutParams.FLAG_FULLSCREEN);
     // Colour 0 is fully transparent ARGB, so only the layout's own drawing shows.
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);

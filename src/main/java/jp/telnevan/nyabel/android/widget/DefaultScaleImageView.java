@@ -87,8 +87,8 @@ public class DefaultScaleImageView extends ImageView {
                 paddingY += ((View)getParent().getParent()).getPaddingTop()+((View)getParent().getParent()).getPaddingBottom();
             }
 
-            setMeasuredDimension((int) ((float) (getDrawable().getIntrinsicWidth() /
-                    getDrawable().getIntrinsicHeight()) * heightSpecSize) -1, heightSpecSize -paddingY);
+            setMeasuredDimension((int) ((float) getDrawable().getIntrinsicWidth() /
+                    getDrawable().getIntrinsicHeight() * heightSpecSize) -1, heightSpecSize -paddingY);
         }
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
