@@ -36,7 +36,8 @@ public class StandIns {
         System.setProperty("jp.dalsano.aid.baseUrl", aid.baseUrl);
     }
 
-    static HttpsServer https(int port) throws Exception {
+    /** An HTTPS server on 127.0.0.1 with the build's certificate; 0 takes a free port. */
+    public static HttpsServer https(int port) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("stub.tls", "target/stub-tls.p12"))) {
