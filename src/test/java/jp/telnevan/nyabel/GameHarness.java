@@ -61,6 +61,27 @@ public class GameHarness {
         }
     }
 
+    /** A private field's value, looked up from the object's class upwards (a Class for a static). */
+    public static Object peek(Object o, String name) {
+        for (Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o instanceof Class ? null : o);
+            } catch (NoSuchFieldException ex) {
+                // declared further up
+            } catch (IllegalAccessException ex) {
+                throw new AssertionError(ex);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** The shadow of the one background-music player that SoundManager holds. */
+    public static ShadowMediaPlayer music() {
+        return shadowOf((android.media.MediaPlayer) peek(jp.telnevan.nyabel.common.SoundManager.class, "player"));
+    }
+
     /** The actors of the current scene with this name, or of this class. */
     public List<b_2> actors(Object nameOrClass) {
         List<b_2> found = new ArrayList<>();

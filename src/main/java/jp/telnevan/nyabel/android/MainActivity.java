@@ -243,6 +243,8 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
 
     @Override
     public void onItemSelected(final int exp, final String civilization) {
+        // 神の裁きの曲から新しい時代の曲へ
+        gameScreen.showMainUi();
         for (Era era : Era.values()) {
             if (ItemLookup.getItemName(era).equals(civilization)) developedEra = era;
         }

@@ -41,8 +41,10 @@ public class SessionTimer {
 		} else {
 			Date remain_date = new Date(diff);
 			// The hour is the literal "00" because the remainder here is under one hour.
-			remainingText = new SimpleDateFormat("00:mm:ss",
-					java.util.Locale.JAPAN).format(remain_date);
+			SimpleDateFormat format = new SimpleDateFormat("00:mm:ss", java.util.Locale.JAPAN);
+			// A duration, not a time of day: read in UTC, or a half-hour zone shifts the minutes.
+			format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+			remainingText = format.format(remain_date);
 		}
 	}
 }

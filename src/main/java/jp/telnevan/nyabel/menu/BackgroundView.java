@@ -170,10 +170,10 @@ public void startScroll()
 			}
 		}
 		//最後が地面下に出きったら繰り返す
-		if(era == Era.GENESIS)
+		if(era == Era.COSMOS_GENERATION)
 		{
-		// Applies only in GENESIS. Once the last layer's k() falls below 0, layer 0 is moved to
-		// that value.
+		// Only COSMOS_GENERATION ends on a repeat of its first image. Once the last layer's k()
+		// falls below 0, layer 0 is moved to that value.
 		if(backgrounds.get(backgrounds.size() - 1).k() < 0)
 		{
 			//戻す

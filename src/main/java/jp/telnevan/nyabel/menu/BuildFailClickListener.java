@@ -28,7 +28,8 @@ class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
             // panel.f() must be a GameStage for the activity lookup.
             TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
 
-            panel.b(tutorialPanel);
+            // Added beside the panel, not in it, so the close tap does not reach this listener too.
+            panel.g().b(tutorialPanel);
         } else {
             // Same title, message and resource as NavigateCallback sends, so both paths report the
             // same failure.

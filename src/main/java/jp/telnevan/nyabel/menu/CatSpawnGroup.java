@@ -44,13 +44,13 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
     }
 
     /**
-     * diff is the milliseconds left until player.duration, taken in 10-second steps. With maxCount
-     * 7, a diff of 25000 gives case 2 and a limit of 7*2/4 = 3. A diff from -9999 to 9999 gives 0.
-     * A diff of -10000 or less, or 40000 or more, falls to default and gives maxCount.
+     * diff is the milliseconds since player.duration (the last play time), taken in 10-second
+     * steps. With maxCount 7, a diff of 25000 gives case 2 and a limit of 7*2/4 = 3. A diff under
+     * 10000 gives 0, and 40000 or more falls to default and gives maxCount.
      */
     private int calcSpawnLimit() {
         int limit;
-        long diff = NyabelDatabase.getPlayer().duration - System.currentTimeMillis();
+        long diff = System.currentTimeMillis() - NyabelDatabase.getPlayer().duration;
         switch((int) (diff / 10000)) {
             case 0:
                 limit = 0;
@@ -174,9 +174,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
      * bounds are re-read on every pass.
      */
     public void spawnInitialCats() {
-        for(b_2 a : (Iterable<b_2>) B()) {
-            c(a);
-        }
+        e();
         int cutInRate = findFirstIdleIndexInList(); // first cat that is not limited
 
         // restore cats in the previous play

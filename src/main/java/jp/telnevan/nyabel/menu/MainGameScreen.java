@@ -299,6 +299,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         towerPanel.update(era);
         setEra(era);
         NyabelDatabase.openCivilization(era);
+        ActionQueue.reset();
     }
 
     @Override
@@ -354,12 +355,12 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     public void openResultScreen() {
+        buildItem(ActionQueue.settings);
         ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
         b(new BuildFailPanel(buildListener));
     }
 
     public void triggerQuake() {
-        applyEventAction(ActionQueue.listener);
         SoundManager.playFallTower();
         towerPanel.a(a_2.a(towerPanel.j(), -1036, 0.3f));
         controlPanel.a(new ShakeSequence(ActionQueue.listener, controlPanel.k(), controlPanel.j()));
