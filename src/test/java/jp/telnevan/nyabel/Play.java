@@ -48,7 +48,9 @@ public class Play {
         Field text = com.badlogic.gdx.f.a.b.g.class.getDeclaredField("text");
         text.setAccessible(true);
         for (b_2 label : game.actors(com.badlogic.gdx.f.a.b.g.class)) {
-            if (label.i() && text.get(label) != null) labels.add(String.valueOf(text.get(label)).replace('\n', ' '));
+            boolean shown = text.get(label) != null;
+            for (b_2 a = label; a != null; a = a.g()) shown &= a.i();
+            if (shown) labels.add(String.valueOf(text.get(label)).replace('\n', ' '));
         }
         System.out.println("labels: " + labels);
         for (Fragment f : game.activity.getFragmentManager().getFragments()) {
