@@ -51,6 +51,7 @@ public class GameHarness {
         return (j) h.d.processor;
     }
 
+    /** A field of the Stage itself (a scene may declare its own field of the same name). */
     private static Object field(Object o, String name) {
         try {
             Field f = j.class.getDeclaredField(name);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.f.a.b_2;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,12 +44,11 @@ public class Play {
         }
         System.out.println("scene: " + game.scene().getClass().getSimpleName());
         List<String> labels = new ArrayList<>();
-        Field text = com.badlogic.gdx.f.a.b.g.class.getDeclaredField("text");
-        text.setAccessible(true);
         for (b_2 label : game.actors(com.badlogic.gdx.f.a.b.g.class)) {
-            boolean shown = text.get(label) != null;
+            Object text = GameHarness.peek(label, "text");
+            boolean shown = text != null;
             for (b_2 a = label; a != null; a = a.g()) shown &= a.i();
-            if (shown) labels.add(String.valueOf(text.get(label)).replace('\n', ' '));
+            if (shown) labels.add(String.valueOf(text).replace('\n', ' '));
         }
         System.out.println("labels: " + labels);
         for (Fragment f : game.activity.getFragmentManager().getFragments()) {

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import jp.dalsano.aid.AidLoader;
 import jp.telnevan.nyabel.GameHarness;
 import jp.telnevan.nyabel.R;
@@ -44,9 +42,8 @@ public class MainActivityAdsTest {
     public void theAdListStartsThePopupThatTheHistoryTabAndTheBackKeyShow() throws Exception {
         StandIns.start();
         GameHarness game = GameStartTest.toMain();
-        Field field = MainActivity.class.getDeclaredField("aidLoader");
-        field.setAccessible(true);
-        for (int i = 0; i < 500 && (field.get(game.activity) == null || !((AidLoader) field.get(game.activity)).hasContent()); i++) {
+        for (int i = 0; i < 500 && (GameHarness.peek(game.activity, "aidLoader") == null
+                || !((AidLoader) GameHarness.peek(game.activity, "aidLoader")).hasContent()); i++) {
             Thread.sleep(20);
             game.frames(1);
         }

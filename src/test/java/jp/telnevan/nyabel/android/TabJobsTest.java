@@ -199,10 +199,8 @@ public class TabJobsTest {
     }
 
     /** The text of the label with this name. */
-    static String label(GameHarness game, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field text = com.badlogic.gdx.f.a.b.g.class.getDeclaredField("text");
-        text.setAccessible(true);
-        return text.get(game.actors(name).get(0)).toString();
+    static String label(GameHarness game, String name) {
+        return GameHarness.peek(game.actors(name).get(0), "text").toString();
     }
 
     /** The intent shares this text and a copy of this asset. */
