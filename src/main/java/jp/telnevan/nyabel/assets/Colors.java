@@ -20,7 +20,7 @@ public class Colors {
 
     //見出し・本文(明るい背景の上で読める色)
     public static Color primary = gray;
-    public static Color secondary = orange;
+    public static Color secondary = blue;
     public static Color tertiary = blue;
     public static Color textColor = gray;
 }

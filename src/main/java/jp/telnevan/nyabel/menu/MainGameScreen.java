@@ -336,7 +336,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         File saved = ScreenshotUtils.saveScreenshot();
         // Locale.JAPAN fixes '.' as the decimal separator, giving one decimal place, for example
         // 123.46 becomes "123.5".
-        String heightStr = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.getTower().fill);
+        String heightStr = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.fill);
         gameCallbacks.saveScreenshot(saved,
                 "にゃんこたちは果たして月へたどり着けるのか!? 現在の高さ" + heightStr + "m #ニャベルの塔");
     }

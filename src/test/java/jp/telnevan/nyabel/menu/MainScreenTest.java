@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import java.io.File;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
 import jp.telnevan.nyabel.GameHarness;
 import jp.telnevan.nyabel.R;
+import jp.telnevan.nyabel.cat.CatActor;
+import jp.telnevan.nyabel.common.NyabelDatabase;
 import jp.telnevan.nyabel.common.SoundManager;
 
 import org.junit.Test;
@@ -30,11 +33,14 @@ public class MainScreenTest {
     public void theShareButtonSharesAScreenshotWithTheTowerHeight() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GameHarness game = MainGameScreenTest.start(() -> {});
+        MainGameScreenTest.tapCat(game, CatActor.class); // the height on screen, before the 10-second save
+        String height = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.fill);
+        assertNotEquals("3.0", height);
         game.tapWorld(528, 822);
         Intent share = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("現在の高さ3.0m"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("現在の高さ" + height + "m"));
         File png = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(game.activity.getExternalCacheDir(), png.getParentFile());
         assertNotNull(ImageIO.read(png));
