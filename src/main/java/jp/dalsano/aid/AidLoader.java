@@ -490,8 +490,9 @@ public class AidLoader {
 		}
 
 		PopupType style = PopupType.PLAIN_TEXT;
-		if (this._content != null) {
-			style = this._content.getStyle();
+		AdContent content = this._content;
+		if (content != null) {
+			style = content.getStyle();
 		}
 
 		DialogFactory builder = getDialogBuilder(style);

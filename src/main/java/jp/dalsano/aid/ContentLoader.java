@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -13,6 +14,7 @@ import java.util.WeakHashMap;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Fetches one content item described by a stub. Results are cached process-wide under contentKey +
@@ -92,13 +94,14 @@ class ContentLoader extends AsyncRequest {
 			Header head = headers[0];
 			String ctype = head.getValue();
 			HttpEntity entity = response.getEntity();
-			InputStream inputStream = entity.getContent();
+			InputStream inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(entity));
 			AdContent result = null;
 
 			if (ctype.startsWith("image/gif"))
 				result = decodeAnimated(inputStream);
 			if ((result == null) || (ctype.startsWith("image/png"))
 					|| (ctype.startsWith("image/jpeg"))) {
+				inputStream.reset();
 				result = decodeImage(inputStream);
 			}
 			return result;

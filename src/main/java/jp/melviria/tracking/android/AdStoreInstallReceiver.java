@@ -50,8 +50,10 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
   public void onReceive(Context context, Intent intent)
   {
     Logger.setup(context);
-    Logger.info("referrer : ", intent.getExtras().getString("referrer"));
-    String referrer = intent.getExtras().getString("referrer");
+    Logger.info("referrer : ", intent.getStringExtra("referrer"));
+    String referrer = intent.getStringExtra("referrer");
+    if (referrer == null)
+      return;
     String safeReferrer = extractMark(context, referrer);
     SharedPreferences preferences = MetaDataProxy.getPreferences(context);
     if (safeReferrer != null && safeReferrer.length() > 0)

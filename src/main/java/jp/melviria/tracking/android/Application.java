@@ -34,6 +34,7 @@ public class Application
         return;
       preferences.edit().putInt("appVersion", versionCode).commit();
       activeStatus = PacketStatus.active;
+      setPacketStatus(activeStatus);
       preferences.edit().putString("packetStatus", activeStatus.name()).commit();
       return;
     }

@@ -120,6 +120,9 @@ public class Rest {
 			} catch (IOException e) {
 				Logger.error("Stream Close", "Fail", e);
 			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		return response;
@@ -212,7 +215,7 @@ public class Rest {
 			}else if (DeviceId.advertisingId.equals(deviceId)) {
 				programParams.addQueryParameter("udidType", Encoder.encode(DeviceId.advertisingId.getText()));
 			}else if (DeviceId.all.equals(deviceId)) {
-				programParams.addQueryParameter("udidType", Encoder.encode(DeviceId.advertisingId.getText()));
+				programParams.addQueryParameter("udidType", Encoder.encode(DeviceId.all.getText()));
 				programParams.addQueryParameter("imei", Encoder.encode(AdStoreDevice.getId(this.context, DeviceId.imei)));
 				programParams.addQueryParameter("uuid", Encoder.encode(AdStoreDevice.getId(this.context, DeviceId.uuid)));
 				programParams.addQueryParameter("androidId", Encoder.encode(AdStoreDevice.getId(this.context, DeviceId.androidId)));

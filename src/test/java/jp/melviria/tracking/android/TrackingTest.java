@@ -159,6 +159,24 @@ public class TrackingTest {
         assertEquals("key-1", nci.get("cvKeyValue"));
     }
 
+    @Test
+    public void installReceiverTakesABroadcastWithoutReferrerOrMetaData() throws Exception {
+        new AdStoreInstallReceiver().onReceive(context, new Intent("com.android.vending.INSTALL_REFERRER"));
+        assertNull(AdStoreInstallReceiver.getReferrer(context));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = null;
+        receive("utm_source=ad");
+        assertEquals("utm_source%3Dad", AdStoreInstallReceiver.getReferrer(context));
+    }
+
+    @Test
+    public void allDeviceIdsModeSendsItsOwnUdidType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MetaDataProxy.putString(context, MetaData.deviceId, "all");
+        AdStoreConnector.event(context, "ev4");
+        Map<String, String> event = assertCall("event", "custom", "ev4", null);
+        assertEquals("All", event.get("udidType"));
+    }
+
     private AlertDialog answerConsent(Activity activity, boolean deny) {
         new ChecBoxDialog().show(activity, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -81,8 +81,9 @@ public final class AdStoreDevice {
 	 * @return
 	 */
 	private static String getMacAddress2(Context context) {
-		WifiManager wifiManager;
+		WifiManager wifiManager = null;
 		String result = null;
+		boolean temporary = true;
 		try {
 			wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			result = wifiManager.getConnectionInfo().getMacAddress();
@@ -90,7 +91,7 @@ public final class AdStoreDevice {
 			// With no MAC reported, Wi-Fi is switched on if off and polled, so this call can block
 			// about 30 s; it must not run on the main thread.
 			if (result == null) {
-				boolean temporary = wifiManager.isWifiEnabled();
+				temporary = wifiManager.isWifiEnabled();
 				if (temporary == false) {
 					wifiManager.setWifiEnabled(true); // WiFiを一時的にOnにする
 				}
@@ -109,9 +110,13 @@ public final class AdStoreDevice {
 				}
 			}
 		} catch(InterruptedException ex) {
-			// On interrupt the result is null.
+			// On interrupt the result is null, Wi-Fi goes back off and the interrupt is kept.
 			Logger.error(Service.name.getText(), "割り込みが発生しました", ex);
 			result = null;
+			if (temporary == false) {
+				wifiManager.setWifiEnabled(false); // WiFiをOffに戻す
+			}
+			Thread.currentThread().interrupt();
 		}
 		return result;
 	}

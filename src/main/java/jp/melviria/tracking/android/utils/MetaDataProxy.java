@@ -25,7 +25,9 @@ public final class MetaDataProxy {
 	 */
 	private static Bundle getApplicationMetaData(Context context) throws PackageManager.NameNotFoundException {
 		try {
-			return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			// An app that declares no meta-data has none: the defaults apply.
+			return (metaData != null) ? metaData : Bundle.EMPTY;
 		} catch (PackageManager.NameNotFoundException ex) {
 			Logger.error("ApplicationInfo", "取得に失敗しました", ex);
 			// Rethrown so getBoolean and getString can fall back to their defaults.
