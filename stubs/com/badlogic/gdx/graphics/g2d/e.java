@@ -29,6 +29,8 @@ public class e {
     /** setColor */
     public void a(com.badlogic.gdx.graphics.b color) { this.color = color; }
 
+    public void dispose() {}
+
     /** Width of the widest line and height of all lines, in pixels. */
     public float[] measure(CharSequence text) {
         FontRenderContext frc = new FontRenderContext(null, true, true);

@@ -105,6 +105,7 @@ public class GameAssets {
         // has no glyph in this font. Duplicates can be removed first with uniqueChars.
         param.characters = characters;
         BitmapFont f = gen.generateFont(param);
+        gen.dispose();
         return f;
     }
 
@@ -212,7 +213,7 @@ public class GameAssets {
 
         }
 
-        //アニメーションとフォントは参照を外す
+        //アニメーションは参照を外し、フォントは解放する
 
         if(catMaterial1 != null){
             //解放
@@ -256,7 +257,13 @@ public class GameAssets {
 
         if(dialogFont != null){
             //解放
+            dialogFont.dispose();
             dialogFont = null;
+        }
+        if(titleFont != null){
+            //解放
+            titleFont.dispose();
+            titleFont = null;
         }
 
         if(thunderRight != null){
@@ -280,41 +287,50 @@ public class GameAssets {
 
         if(statFont != null){
             //解放
+            statFont.dispose();
             statFont = null;
         }
         if(descriptionFont != null){
             //解放
+            descriptionFont.dispose();
             descriptionFont = null;
         }
 
         if(messageFont != null){
             //解放
+            messageFont.dispose();
             messageFont = null;
         }
 
         if(skipFont != null){
             //解放
+            skipFont.dispose();
             skipFont = null;
         }
         if(introFont != null){
             //解放
+            introFont.dispose();
             introFont = null;
         }
 
         if(scoreFont != null){
             //解放
+            scoreFont.dispose();
             scoreFont = null;
         }
         if(expFont != null){
             //解放
+            expFont.dispose();
             expFont = null;
         }
         if(heightFont != null){
             //解放
+            heightFont.dispose();
             heightFont = null;
         }
         if(completeFont != null){
             //解放
+            completeFont.dispose();
             completeFont = null;
         }
     }

@@ -42,8 +42,8 @@ public class ScreenshotUtils {
   }
 
   /**
-   * Returns null when external storage isn't mounted or the cache dir is null, since the
-   * NullPointerException is caught before ssFile is set.
+   * Returns null when external storage isn't mounted, the cache dir is null or the image can't
+   * be written.
    */
   public static File saveScreenshot() {
     String storageState = Environment.getExternalStorageState();
@@ -65,11 +65,14 @@ public class ScreenshotUtils {
       pixmap.dispose();
     } catch (Exception e) {
       e.printStackTrace();
+      ssFile = null;
     } finally {
       if (buffer != null) {
         try {
           buffer.close();
-        } catch (IOException ignored) {}
+        } catch (IOException ignored) {
+          ssFile = null;
+        }
       }
     }
     return ssFile;

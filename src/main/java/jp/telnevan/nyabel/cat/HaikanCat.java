@@ -3,7 +3,6 @@ package jp.telnevan.nyabel.cat;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.BounceAction;
@@ -16,7 +15,7 @@ implements com.badlogic.gdx.utils.f {
     public HaikanCat(CatType type, float amount, CatCallback cb) {
         // HAIKAN shares the first placement branch with NORMAL. In start(), it reads failed-list
         // entry 13.
-        super(new t("animation/cat_material3_1@2x.png"), CatType.CAT_TYPE_HAIKAN, cb, amount, GameAssets.catMaterial3);
+        super(GameAssets.loadTexture("animation/cat_material3_1@2x.png"), CatType.CAT_TYPE_HAIKAN, cb, amount, GameAssets.catMaterial3);
         this.a("cat");
         this.a(l.enabled);
         this.a(a_2.a(new BounceAction(0.7f, 60, 60, true,

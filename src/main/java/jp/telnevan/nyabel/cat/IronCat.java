@@ -3,7 +3,6 @@ package jp.telnevan.nyabel.cat;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.DriftAction;
@@ -13,7 +12,7 @@ implements com.badlogic.gdx.utils.f {
     public IronCat(CatType type, float amount, CatCallback cb) {
         // Always passes CAT_TYPE_IRON, so CatActor uses the default placement branch and start()
         // may queue a quake.
-        super(new t("animation/cat_material5_1@2x.png"), CatType.CAT_TYPE_IRON, cb, amount, GameAssets.catMaterial5);
+        super(GameAssets.loadTexture("animation/cat_material5_1@2x.png"), CatType.CAT_TYPE_IRON, cb, amount, GameAssets.catMaterial5);
         this.a("cat");
         this.a(l.enabled);
         DriftAction action = new DriftAction(2.0f, 50, 30, true);

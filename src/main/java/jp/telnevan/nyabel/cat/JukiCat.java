@@ -3,7 +3,6 @@ package jp.telnevan.nyabel.cat;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.RoamAction;
@@ -13,7 +12,7 @@ implements com.badlogic.gdx.utils.f {
     public JukiCat(CatType type, float amount, CatCallback cb) {
         // JUKI takes the first placement branch, with py from 300 up. As a non-normal type, it may
         // trigger a quake in start().
-        super(new t("animation/cat_material4_1@2x.png"), CatType.CAT_TYPE_JUKI, cb, amount, GameAssets.catMaterial4);
+        super(GameAssets.loadTexture("animation/cat_material4_1@2x.png"), CatType.CAT_TYPE_JUKI, cb, amount, GameAssets.catMaterial4);
         this.a("cat");
         this.a(l.enabled);
         this.a(a_2.a(new RoamAction(5.0f, 100, 50, true, false)));

@@ -4,7 +4,6 @@ import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.a.k;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.DriftAction;
@@ -13,7 +12,7 @@ public class KinesistCat extends CatActor
 implements com.badlogic.gdx.utils.f {
     public KinesistCat(CatType type, float amount, CatCallback cb) {
         // KINESIST uses the default placement branch, with py from 536 up.
-        super(new t("animation/cat_material6_1@2x.png"), CatType.CAT_TYPE_KINESIST, cb, amount, GameAssets.catMaterial6);
+        super(GameAssets.loadTexture("animation/cat_material6_1@2x.png"), CatType.CAT_TYPE_KINESIST, cb, amount, GameAssets.catMaterial6);
         this.a("cat");
         this.a(l.enabled);
         // Two steps each take 0.5f as the second argument, to 0.7f and then back to 1.0f. The pair

@@ -3,7 +3,6 @@ package jp.telnevan.nyabel.cat;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.RoamAction;
@@ -14,7 +13,7 @@ import jp.telnevan.nyabel.action.RoamAction;
 public class NormalCat extends CatActor
 implements com.badlogic.gdx.utils.f {
     public NormalCat(float amount, CatCallback cb) {
-        super(new t("animation/cat_material1_1@2x.png"), CatType.CAT_TYPE_NORMAL, cb, amount, GameAssets.catMaterial1);
+        super(GameAssets.loadTexture("animation/cat_material1_1@2x.png"), CatType.CAT_TYPE_NORMAL, cb, amount, GameAssets.catMaterial1);
         this.a("cat");
         this.a(l.enabled);
         this.a(a_2.a(new RoamAction(0.5f, 14, 8,

@@ -3,7 +3,6 @@ package jp.telnevan.nyabel.cat;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.l;
 import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.t;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.RoamAction;
@@ -12,7 +11,7 @@ public class SagawaCat extends CatActor
 implements com.badlogic.gdx.utils.f {
     public SagawaCat(CatType type, float amount, CatCallback cb) {
         // SAGAWA reads failed-list entry 12 in start(), which is ordinal 1 plus 11.
-        super(new t("animation/cat_material2_1@2x.png"), CatType.CAT_TYPE_SAGAWA, cb, amount, GameAssets.catMaterial2);
+        super(GameAssets.loadTexture("animation/cat_material2_1@2x.png"), CatType.CAT_TYPE_SAGAWA, cb, amount, GameAssets.catMaterial2);
         this.a("cat");
         this.a(l.enabled);
         this.a(a_2.a(new RoamAction(1.3f, 80, 30,

@@ -120,7 +120,7 @@ public class ChallengeScreen extends BaseScreen {
 	//闪光的结束后换画面
 	public void showFlash() {
 		b(clickListener);
-		com.badlogic.gdx.f.a.b.f flash = new com.badlogic.gdx.f.a.b.f(new com.badlogic.gdx.graphics.t("flash@2x.png"));
+		com.badlogic.gdx.f.a.b.f flash = new com.badlogic.gdx.f.a.b.f(GameAssets.loadTexture("flash@2x.png"));
 		flash.a(new FadeInAction(0.5f, 2.0f, 0.5f, new TriggerCallback() {
 
 			@Override

@@ -64,7 +64,7 @@ public class ThunderEffect extends Actor
 
     this.thunderCenter = new Sprite(GameAssets
         .loadLinearTexture("thunder/thunder_center_1@2x.png"));
-    this.thunderCenter.b((640 - this.thunderCenter.b()) / 2, 1036 - this.thunderRight.c());
+    this.thunderCenter.b((640 - this.thunderCenter.b()) / 2, 1036 - this.thunderCenter.c());
     this.centerAnim = GameAssets.thunderCenter;
     
     this.time = 0;

@@ -114,7 +114,7 @@ public class TowerBackground extends Actor
       pickCatAnim(false);
       switchTimer = 0f;
     }
-    this.catLeft.a(this.backAnim.a(this.elapsed));
+    this.catLeft.a(this.backAnim.a(this.switchTimer));
     this.catLeft.a(true, false);
     
     if(this.frontAnim.c(this.elapsed))

@@ -4,6 +4,8 @@ import com.badlogic.gdx.f.a.c.q;
 import com.badlogic.gdx.graphics.g2d.x;
 import com.badlogic.gdx.graphics.t;
 
+import jp.telnevan.nyabel.assets.GameAssets;
+
 public class TabButton extends com.badlogic.gdx.f.a.b.f {
 	public TabType tab;
 	private t normalTexture;
@@ -12,7 +14,7 @@ public class TabButton extends com.badlogic.gdx.f.a.b.f {
 	public TabButton(int x, int y, TabType tabType) {
 		// Every tab is built from the challenge image, and the style then gets this tab's own
 		// normal texture.
-		super(new t("tab/tabChallengeButton@2x.png"));
+		super(GameAssets.loadTexture("tab/tabChallengeButton@2x.png"));
 		a(x, y);
 		a("tab");
 		// tab must be set before loadTextures, which switches on it; a null tab makes the switch

@@ -23,6 +23,8 @@ public class FreeTypeFontGenerator {
         return new BitmapFont(font.deriveFont((float) parameter.size), parameter.characters);
     }
 
+    public void dispose() {}
+
     public static class FreeTypeFontParameter {
         public int size = 16;
         public String characters;
