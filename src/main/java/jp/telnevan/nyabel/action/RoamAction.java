@@ -87,11 +87,11 @@ public class RoamAction extends l
         int result = 0;
         af box = new af(this.position.d, this.position.e, 100, 100);
 
-        if (box.c < 0)
+        if (box.c < bounds.c)
         {
             result = 8;
         }
-        else if (box.c + box.e > bounds.e)
+        else if (box.c + box.e > bounds.c + bounds.e)
         {
             result = 16;
         }

@@ -163,7 +163,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
                 a = new IronCat(null, ((ShopItem) newTemp.get(4)).price, parentScreen);
                 break;
             default:
-                a = new KinesistCat(null, ((ShopItem) NyabelDatabase.newCats.get(5)).price, parentScreen);
+                a = new KinesistCat(null, ((ShopItem) newTemp.get(5)).price, parentScreen);
                 break;
         }
         return a;

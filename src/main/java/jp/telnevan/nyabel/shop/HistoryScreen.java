@@ -159,19 +159,23 @@ public class HistoryScreen extends BaseScreen {
         }
     }
 
-    public void hideMenus() {
-        com.badlogic.gdx.f.a.a.k k1 = new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new com.badlogic.gdx.f.a.a_2() {
+    private com.badlogic.gdx.f.a.a.k hideAction() {
+        return new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new com.badlogic.gdx.f.a.a_2() {
             @Override
             public boolean a(float v) {
                 b().a(false);
                 return true;
             }
         });
+    }
+
+    public void hideMenus() {
+        // Each open page gets its own action.
         if (civilizationInfo.i()) {
-            civilizationInfo.a(k1);
+            civilizationInfo.a(hideAction());
         }
         if (buildFailedInfo.i()) {
-            buildFailedInfo.a(k1);
+            buildFailedInfo.a(hideAction());
         }
     }
 

@@ -171,17 +171,16 @@ public class ShopScreen extends BaseScreen {
     }
 
     public void slideOutMenus() {
-        // Only pages with i() true get hide: a 0.3f action to 640,0, the spot showMenuGroup starts
-        // from, followed by MenuHideAction.
-        com.badlogic.gdx.f.a.a.k hide = new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this));
+        // Only pages with i() true slide out, each with its own action: 0.3f to 640,0, the spot
+        // showMenuGroup starts from, followed by MenuHideAction.
         if (newChallengeInfo.i()){
-            newChallengeInfo.a(hide);
+            newChallengeInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (newCatInfo.i()) {
-            newCatInfo.a(hide);
+            newCatInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (catLengthInfo.i()) {
-            catLengthInfo.a(hide);
+            catLengthInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
     }
 }

@@ -82,11 +82,12 @@ public class MeterGauge extends BaseScreen
 
   public void setValue(float value)
   {
-    // The stored value is the offset above the era's minimum, which is held in maxValue.
-    this.value = value - maxValue;
+    // The stored value is the height itself, so update can measure it again in a new era. level
+    // uses its offset above the era's minimum, which is held in maxValue.
+    this.value = value;
     // level is the share of the span times 142, e.g. offset 50 of a span of 100 gives 71. Only the
     // upper end is clamped.
-    this.level = (int) ((this.value / (minValue - maxValue)) * maxLevel);
+    this.level = (int) (((value - maxValue) / (minValue - maxValue)) * maxLevel);
     if(level > maxLevel)
     {
       level = maxLevel;

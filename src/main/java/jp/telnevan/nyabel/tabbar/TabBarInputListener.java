@@ -36,6 +36,9 @@ class TabBarInputListener extends h {
 		if (a == null || a.v() == null) {
 			return false;
 		} else if (a.v().toString().equals("tab")) {
+			if (bar.selected != null) {
+				((TabButton)bar.selected).unselect();
+			}
 			((TabButton)a).select();
 			bar.selected = a;
 		}

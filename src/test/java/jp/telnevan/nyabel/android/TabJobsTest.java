@@ -198,6 +198,19 @@ public class TabJobsTest {
         assertFalse(game.activity.isFinishing());
     }
 
+    @Test
+    public void backSlidesOutEveryShopPageThatIsShowing() {
+        GameHarness game = shopPage(0);
+        game.activity.onBackPressed();
+        game.frames(3);
+        b_2 newCat = game.actors(com.badlogic.gdx.f.a.b.f.class).get(3);
+        game.tapWorld(newCat.j() + 10, newCat.k() + newCat.m() / 2); // uncovered while the page slides away
+        game.frames(3);
+        game.activity.onBackPressed();
+        game.seconds(0.5f);
+        assertNull(shown(game, "menu_item1"));
+    }
+
     /** The text of the label with this name. */
     static String label(GameHarness game, String name) {
         return GameHarness.peek(game.actors(name).get(0), "text").toString();

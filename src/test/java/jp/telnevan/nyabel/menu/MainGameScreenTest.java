@@ -18,6 +18,7 @@ import jp.telnevan.nyabel.assets.ActionQueue;
 import jp.telnevan.nyabel.assets.Era;
 import jp.telnevan.nyabel.assets.TowerAction;
 import jp.telnevan.nyabel.cat.CatActor;
+import jp.telnevan.nyabel.cat.KinesistCat;
 import jp.telnevan.nyabel.cat.SagawaCat;
 import jp.telnevan.nyabel.common.NyabelApplication;
 import jp.telnevan.nyabel.common.NyabelDatabase;
@@ -220,6 +221,23 @@ public class MainGameScreenTest {
         game.frames(2);
         assertEquals(3, game.actors("cat").size());
         assertEquals(ShadowMediaPlayer.State.STARTED, GameHarness.music().getState());
+    }
+
+    @Test
+    public void theCatsOfANewTowerBuildWhatTheLastBonusGivesThem() {
+        // every kind bought, and a failure has raised the bonus to 10: a kinesist builds 3.3 m, not 3.0
+        GameHarness game = start(() -> {
+            for (int i = 0; i < 6; i++) NyabelDatabase.unlockStoreNewCat(i, true, 0);
+            NyabelDatabase.updatePlayer(-1, -1, -1, -1, 10, -1, -1);
+        });
+        for (int i = 0; i < 30 && game.actors(KinesistCat.class).isEmpty(); i++) {
+            game.activity.resetPrologue(); // what the bonus dialog's close does
+            game.frames(2);
+            game.tapWorld(320, 500);
+            game.seconds(2);
+        }
+        assertFalse(game.actors(KinesistCat.class).isEmpty());
+        for (b_2 cat : game.actors(KinesistCat.class)) assertEquals(3.3f, (float) GameHarness.peek(cat, "amount"), 0.001f);
     }
 
     @Test
