@@ -37,6 +37,8 @@ public class h {
         Sound(FileHandle file) { this.file = file; }
 
         public long a() { return ++plays; }
+
+        public void dispose() {}
     }
 
     public static class Input {

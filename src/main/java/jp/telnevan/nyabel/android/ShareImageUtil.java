@@ -32,10 +32,11 @@ public class ShareImageUtil {
 	public static File copyAssetToShare(String fileName) {
 
 		BufferedOutputStream oStream = null;
+		InputStream iStream = null;
 		try {
 			AssetManager mAssetManager = NyabelApplication.instance.getResources().getAssets();
 
-			InputStream iStream = mAssetManager.open(fileName);
+			iStream = mAssetManager.open(fileName);
 
 			if (isExternalStorageMounted()) {
 				File mImage = new File(NyabelApplication.instance.getExternalCacheDir().getPath(),
@@ -65,6 +66,11 @@ public class ShareImageUtil {
 					oStream.close();
 				} catch (IOException e) {
 				}
+			}
+			try {
+				if (iStream != null)
+					iStream.close();
+			} catch (IOException e) {
 			}
 		}
 	}

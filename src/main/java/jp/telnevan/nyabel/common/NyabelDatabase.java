@@ -311,12 +311,11 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         if(ret>0){
             cv.clear();
             db.setTransactionSuccessful();
-            db.endTransaction();
-            db.close();
-            helper.close();
-            return true;
         }
-        return false;
+        db.endTransaction();
+        db.close();
+        helper.close();
+        return ret>0;
     }
 
     // Begins a transaction that the caller has to finish.
@@ -350,6 +349,7 @@ public class NyabelDatabase extends SQLiteOpenHelper {
             textureData.looping = ret.getInt(8) != -1;
             textureData.animationName = ret.getString(5);
         }
+        ret.close();
         // `height` comes from the `build_length` of row id + 1, so a civilization's height is the
         // length at which the next one starts.
         Cursor ret2 = db.rawQuery("SELECT build_length FROM civilization WHERE item_id = ?;", new String[] { Integer.toString((int)(id + 1)) });
@@ -477,6 +477,7 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                 textureData.looping =  ret.getInt(8) != -1;
                 textureData.animationName = ret.getString(5);
             }
+            ret.close();
             // `height` is taken from the next era's `build_length` (item_id i + 1). For example,
             // era 2 gets the `build_length` of row 3. The last era has no following row, so its
             // `height` keeps the value `TextureData` starts with.
@@ -647,27 +648,31 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         NyabelDatabase helper = new NyabelDatabase(NyabelApplication.instance);
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
-        ContentValues cv = new ContentValues();
-        for(int j = 0; j < 6; j++){
-            // `values[0..5]` become `build_length` of challenge rows 0 to 5. For example,
-            // `values[3]` goes to challenge 3.
-            cv.put("build_length", slotValues.values[j]);
-            int ret_buildlength = db.update("challenge", cv, "item_id = ?;", new String[] { Integer.toString(j) });
-            if(ret_buildlength <= 0) return ret;
-            cv.clear();
+        // A missing row returns false; the finally block rolls the other rows back and closes.
+        try {
+            ContentValues cv = new ContentValues();
+            for(int j = 0; j < 6; j++){
+                // `values[0..5]` become `build_length` of challenge rows 0 to 5. For example,
+                // `values[3]` goes to challenge 3.
+                cv.put("build_length", slotValues.values[j]);
+                int ret_buildlength = db.update("challenge", cv, "item_id = ?;", new String[] { Integer.toString(j) });
+                if(ret_buildlength <= 0) return ret;
+                cv.clear();
+            }
+            for(int j = 0; j < 6; j++){
+                // `values[6..11]` become `build` of store_new_cat rows 0 to 5. For example,
+                // `values[8]` goes to item 2.
+                cv.put("build", slotValues.values[(int) (j + 6)]);
+                int ret_build = db.update("store_new_cat", cv, "item_id = ?;", new String[] { Integer.toString(j) });
+                if(ret_build <= 0) return ret;
+                cv.clear();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
+            helper.close();
         }
-        for(int j = 0; j < 6; j++){
-            // `values[6..11]` become `build` of store_new_cat rows 0 to 5. For example,
-            // `values[8]` goes to item 2.
-            cv.put("build", slotValues.values[(int) (j + 6)]);
-            int ret_build = db.update("store_new_cat", cv, "item_id = ?;", new String[] { Integer.toString(j) });
-            if(ret_build <= 0) return ret;
-            cv.clear();
-        }
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        db.close();
-        helper.close();
         return true;
     }
 

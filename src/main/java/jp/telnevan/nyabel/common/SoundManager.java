@@ -168,7 +168,7 @@ public class SoundManager {
 	}
 
 	public static void switchBgm(BgmTrack track) {
-		if (player != null && player.isPlaying()) {
+		if (player != null) {
 			player.stop();
 			player.release();
 		}
@@ -176,23 +176,28 @@ public class SoundManager {
 	}
 
 	/**
-	 * Only these five fields are cleared; with sound on, their play methods need loadSoundEffects
-	 * again before use.
+	 * Only these five fields are disposed and cleared; with sound on, their play methods need
+	 * loadSoundEffects again before use.
 	 */
 	public static void releaseSoundEffects() {
 		if (tapSound != null) {
+			tapSound.dispose();
 			tapSound = null;
 		}
 		if (growthTowerSound != null) {
+			growthTowerSound.dispose();
 			growthTowerSound = null;
 		}
 		if (scrollTowerSound != null) {
+			scrollTowerSound.dispose();
 			scrollTowerSound = null;
 		}
 		if (cancelSound != null) {
+			cancelSound.dispose();
 			cancelSound = null;
 		}
 		if (catTapSound != null) {
+			catTapSound.dispose();
 			catTapSound = null;
 		}
 	}

@@ -20,6 +20,7 @@ import jp.telnevan.nyabel.GameHarness;
 import jp.telnevan.nyabel.R;
 import jp.telnevan.nyabel.common.NyabelApplication;
 import jp.telnevan.nyabel.common.NyabelDatabase;
+import jp.telnevan.nyabel.common.SoundManager;
 import jp.telnevan.nyabel.shop.ChallengeScreen;
 import jp.telnevan.nyabel.shop.HistoryScreen;
 import jp.telnevan.nyabel.shop.IntroScreen;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabJobsTest {
@@ -144,11 +146,38 @@ public class TabJobsTest {
         game.closeTutorial();
         game.frames(3);
         assertEquals("てこが折れた", text(game, "failed", R.id.failure_cause));
+        android.media.MediaPlayer jingle = (android.media.MediaPlayer) GameHarness.peek(SoundManager.class, "player");
+        assertEquals(R.raw.jingle_failed, shadowOf(jingle).getSourceResId());
+        shadowOf(jingle).invokeCompletionListener(); // the jingle has played out
         click(game, "failed", R.id.cancel_button);
         click(game, "bonus", R.id.cancel_button);
         assertNull(dialog(game, "failed"));
         game.frames(3);
         assertTrue(game.scene() instanceof IntroScreen);
+        assertEquals("the prologue's music replaces it", ShadowMediaPlayer.State.END, shadowOf(jingle).getState());
+    }
+
+    @Test
+    public void okWaitsWhileTheDialogIsOpenUntilTheGameGivesATryBack() throws Exception {
+        GameHarness game = GameStartTest.toMain();
+        game.controller.pause(); // the game stops; the dialog's countdown goes on
+        NyabelDatabase.updatePlayer(-1, -1f, System.currentTimeMillis() - 3600000L - 600000L, 0, -1, -1L, -1L);
+        game.activity.openChallengeTab();
+        View ok = ((DialogFragment) dialog(game, "challenge")).getDialog().findViewById(R.id.ok_button_group);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            game.frames(1);
+        }
+        assertEquals("the hour is up but no try is back yet", View.GONE, ok.getVisibility());
+        game.controller.resume();
+        game.seconds(2);
+        for (int i = 0; i < 30 && ok.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            game.frames(1);
+        }
+        assertEquals("1回", text(game, "challenge", R.id.remaining_number));
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        click(game, "challenge", R.id.cancel_button);
     }
 
     /** The shop after its tutorial, with this much EXP, the cat-count page open. */

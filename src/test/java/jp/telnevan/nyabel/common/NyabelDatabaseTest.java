@@ -94,4 +94,17 @@ public class NyabelDatabaseTest {
         assertEquals(10, NyabelDatabase.player.maxLevel);
         assertEquals(75, ((UnitData) NyabelDatabase.getChallenges().get(1)).count);
     }
+
+    @Test
+    public void aMissingRowFailsTheSaveAndTheNextWriteStillGoesThrough() {
+        android.database.sqlite.SQLiteDatabase db = new NyabelDatabase(NyabelApplication.instance).getWritableDatabase();
+        db.delete("civilization", "item_id = 6", null);
+        db.delete("store_new_cat", "item_id = 5", null);
+        db.close();
+        assertFalse(NyabelDatabase.openCivilization(jp.telnevan.nyabel.assets.Era.COSMOS_GENERATION));
+        assertFalse(NyabelDatabase.saveBuildLengths(10));
+        assertEquals("rolled back", 5f, NyabelDatabase.getChallenge(0).speed, 0f);
+        assertTrue(NyabelDatabase.openCivilization(jp.telnevan.nyabel.assets.Era.NEKOPOTAMIA));
+        assertTrue(NyabelDatabase.getCivilization(1).looping);
+    }
 }

@@ -35,25 +35,27 @@ public class ChallengeDialog extends StyledDialogFragment {
   private Timer refreshTimer;
 
   /**
-   * Called every second from the Timer thread. On expiry, a level above 3 is clamped to 3;
-   * otherwise the reference time restarts at now. Both paths show the OK button group.
+   * Called every second from the Timer thread. On expiry, the UI thread clamps a level above 3
+   * to 3 and shows the OK button group only while a try is left; the reference time restarts at
+   * now once there is one, so a try that the game gives back later still shows OK.
    */
   final void refresh() {
     long currentTime = System.currentTimeMillis();
     Activity activity = getActivity();
     if (SessionTimer.isExpired(lastRefreshTime, currentTime)) {
-      if (NyabelDatabase.player.level > 3) {
-        NyabelDatabase.player.level = 3;
-      } else {
+      if (NyabelDatabase.player.level > 0) {
         // タイムリセット
         lastRefreshTime = currentTime;
       }
 
-      // Views change on the UI thread only.
+      // The level and the views change on the UI thread only.
       okButtonGroup.post(new Runnable() {
         @Override
         public void run() {
-          okButtonGroup.setVisibility(View.VISIBLE);
+          if (NyabelDatabase.player.level > 3) {
+            NyabelDatabase.player.level = 3;
+          }
+          okButtonGroup.setVisibility(NyabelDatabase.player.level > 0 ? View.VISIBLE : View.GONE);
         }
       });
     }

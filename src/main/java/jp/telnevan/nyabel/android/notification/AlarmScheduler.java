@@ -19,10 +19,6 @@ public class AlarmScheduler {
 	public static void scheduleAlarm(int key, int hour) {
 		Intent notificationIntent = new Intent(NyabelApplication.instance, NotificationBroadcastReceiver.class);
         notificationIntent.putExtra("broadcast_key", key);
-        // The key is the request code, so scheduling the same key again replaces that key's
-        // earlier alarm.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(NyabelApplication.instance,
-                key, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
@@ -48,6 +44,10 @@ public class AlarmScheduler {
 			break;
 		}
 
+        // Built after the type is set, since the pending intent copies the intent. The key is the
+        // request code, so scheduling the same key again replaces that key's earlier alarm.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(NyabelApplication.instance,
+                key, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) NyabelApplication.instance.
         		getSystemService(Context.ALARM_SERVICE);
 		// key 3000 fires once, the other keys repeat daily
@@ -66,8 +66,6 @@ public class AlarmScheduler {
 	public static void scheduleAlarmAt(int key, int hour, int minute) {
 		Intent notificationIntent = new Intent(NyabelApplication.instance, NotificationBroadcastReceiver.class);
         notificationIntent.putExtra("broadcast_key", key);
-        PendingIntent contentIntent = PendingIntent.getBroadcast(NyabelApplication.instance,
-                key, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
@@ -94,6 +92,8 @@ public class AlarmScheduler {
 			break;
 		}
 
+        PendingIntent contentIntent = PendingIntent.getBroadcast(NyabelApplication.instance,
+                key, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) NyabelApplication.instance.
         		getSystemService(Context.ALARM_SERVICE);
 		// key 3000 fires once, the other keys repeat daily

@@ -99,6 +99,7 @@ public class DefaultScaleImageView extends ImageView {
         try {
             InputStream is = getContext().getAssets().open(fileName+"@2x.png");
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             setImageBitmap(bitmap);
         }catch(Exception e) {
             e.printStackTrace();
