@@ -15,7 +15,7 @@ class ContentLoadTask implements Runnable {
 	 * moved on.
 	 */
 	public void run() {
-		AdContent adContent = stub.getContent2();
+		AdContent adContent = stub.getContent();
 		this.loader.removeFuture(this);
 		this.loader.onContentLoaded(this.stub.contentIdx, adContent);
 	}

@@ -163,7 +163,7 @@ class ContentLoader extends AsyncRequest {
 	 * An image style with a null iconUrl gives null and caches nothing. A text item carries only
 	 * its extras. A null image result is stored too, and a later lookup treats it as a miss.
 	 */
-	public AdContent getContent2() {
+	public AdContent getContent() {
 		if (this.cachedContent != null) {
 			return this.cachedContent;
 		}
@@ -203,6 +203,6 @@ class ContentLoader extends AsyncRequest {
 	}
 
 	public Object getContentObject() {
-		return getContent2();
+		return getContent();
 	}
 }
