@@ -340,7 +340,7 @@ public class AidLoader {
 			if (AidConfig.logLevel > 0) {
 				Log.v("aid", "start loading session key");
 			}
-			request.loadFromCache();
+			request.load();
 			String sessionKey = (String) request.getContentObject();
 			if (sessionKey == null) {
 				onSessionKeyFailed(request);
@@ -375,7 +375,7 @@ public class AidLoader {
 			}
 
 			StubLoader request = new StubLoader(index, this.mediaCode, getCreativeStyle());
-			request.loadFromCache();
+			request.load();
 			if (AidConfig.logLevel > 0) {
 				Log.v("aid", "send started: loader=" + this);
 			}
@@ -513,7 +513,7 @@ public class AidLoader {
 
 		if (hasContent()) {
 			// let the system know that content is displayed
-			new ShownRequest(mediaCode, this._contentIdx).loadFromCache();
+			new ShownRequest(mediaCode, this._contentIdx).load();
 			// Zeroing the timer makes the next tick fetch fresh content.
 			resetRefreshTimer();
 		}

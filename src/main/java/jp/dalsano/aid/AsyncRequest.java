@@ -24,7 +24,7 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpRequestExecutor;
 
 /**
- * A GET of getUrl(). loadFromCache sends it and parses the reply into getContentObject():
+ * A GET of getUrl(). load sends it and parses the reply into getContentObject():
  * parseResponse hands the body to readBody, whose default is parseInput. Redirects are followed
  * unless allowRedirect says no, and an error status or a failure gives null.
  */
@@ -84,7 +84,7 @@ abstract class AsyncRequest {
 	 * Synchronous on a worker thread. The UI thread may not use the network, so there the request
 	 * is sent from a thread of its own and the result arrives later.
 	 */
-	public void loadFromCache() {
+	public void load() {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			send();
 			return;

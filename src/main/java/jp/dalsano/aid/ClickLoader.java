@@ -55,7 +55,7 @@ class ClickLoader extends AsyncRequest implements Runnable {
 		if (AidConfig.logLevel > 0) {
 			Log.v("aid", "start clickent(" + getUrl() + ")");
 		}
-		loadFromCache();
+		load();
 		String lpURL = (String) getContentObject();
 		if (AidConfig.logLevel > 0) {
 			Log.v("aid", "clickent(" + getUrl() + ") \n lpURL: "

@@ -144,7 +144,7 @@ class ContentLoader extends AsyncRequest {
 	 * A cache hit skips the network. Otherwise only an image style with a non-empty iconUrl starts
 	 * a request.
 	 */
-	public void loadFromCache() {
+	public void load() {
 		AdContent content;
 		synchronized (contentCache) {
 			content = (AdContent) contentCache
@@ -155,7 +155,7 @@ class ContentLoader extends AsyncRequest {
 			this.cachedContent = content;
 		} else if ((isImageStyle()) && (this.iconUrl != null)
 				&& (this.iconUrl.length() != 0)) {
-			super.loadFromCache();
+			super.load();
 		}
 	}
 

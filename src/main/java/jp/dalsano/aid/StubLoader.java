@@ -119,7 +119,7 @@ class StubLoader extends AsyncRequest {
 			case 3:
 				if (TagName[depth].equals("content")) {
 					if (adLoaderResult != null) {
-						adLoaderResult.loadFromCache();
+						adLoaderResult.load();
 						if (loader == null) {
 							loader = adLoaderResult;
 						}
