@@ -117,14 +117,14 @@ class ContentLoader extends AsyncRequest {
 	 * Status 0 means the reader succeeded. Every entry it produced is copied into the content.
 	 */
 	protected AdContent decodeAnimated(InputStream dataSorce) {
-		BinaryContentReader reader = new BinaryContentReader();
+		GifDecoder reader = new GifDecoder();
 		reader.read(dataSorce);
 
 		if (reader.status == 0) {
-			int size = reader.count();
+			int size = reader.getFrameCount();
 			AdContent adContent = new AdContent(this.style);
 			for (int i = 0; i < size; ++i) {
-				adContent.setBitmap(reader.keyAt(i), reader.valueAt(i));
+				adContent.setBitmap(reader.getFrame(i), reader.getDelay(i));
 			}
 			adContent.setExtras(this.extras);
 			return adContent;

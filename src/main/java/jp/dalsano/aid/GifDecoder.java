@@ -14,7 +14,7 @@ import java.util.List;
  * as the disposal methods say, and their delays in ms. status: 0 read, 1 not a valid GIF, 2 the
  * stream failed or ended early.
  */
-class BinaryContentReader {
+class GifDecoder {
 	int status;
 
 	private final List<Bitmap> frames = new ArrayList<Bitmap>();
@@ -64,15 +64,15 @@ class BinaryContentReader {
 		}
 	}
 
-	int count() {
+	int getFrameCount() {
 		return frames.size();
 	}
 
-	Bitmap keyAt(int index) {
+	Bitmap getFrame(int index) {
 		return frames.get(index);
 	}
 
-	int valueAt(int index) {
+	int getDelay(int index) {
 		return delays.get(index);
 	}
 
