@@ -49,12 +49,12 @@ class StubLoader extends AsyncRequest {
 		String pathName = null;
 		ContentLoader adLoaderResult = null;
 		String imgbaseURL = null;
-		while (eventType != 1) {
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (AidConfig.logLevel > 2) {
 				Log.v("aid", "xml eventType:" + eventType);
 			}
 			switch (eventType) {
-			case 2:
+			case XmlPullParser.START_TAG:
 				++depth;
 				TagName[depth] = parser.getName();
 				if (TagName[depth].equals("content")) {
@@ -82,18 +82,17 @@ class StubLoader extends AsyncRequest {
 				break;
 			// An absolute path is appended to iconUrl, which starts as "". A relative path is
 			// prefixed with the latest imgbase href.
-			case 4:
+			case XmlPullParser.TEXT:
 				if (depth >= 0) {
 					if (TagName[depth].equals("path")) {
-						ContentLoader result = adLoaderResult;
 						String text = parser.getText();
 						if ((text.startsWith("http://"))
 								|| (text.startsWith("https://"))) {
-							result.iconUrl = new StringBuilder(String
-									.valueOf(result.iconUrl)).append(text)
+							adLoaderResult.iconUrl = new StringBuilder(String
+									.valueOf(adLoaderResult.iconUrl)).append(text)
 									.toString();
 						} else {
-							result.iconUrl = new StringBuilder(String
+							adLoaderResult.iconUrl = new StringBuilder(String
 									.valueOf(imgbaseURL)).append(text)
 									.toString();
 						}
@@ -116,7 +115,7 @@ class StubLoader extends AsyncRequest {
 					}
 				}
 				break;
-			case 3:
+			case XmlPullParser.END_TAG:
 				if (TagName[depth].equals("content")) {
 					if (adLoaderResult != null) {
 						adLoaderResult.load();
