@@ -6,11 +6,11 @@ import java.io.InputStream;
 class ShownRequest extends AsyncRequest {
 
 	private final int index;
-	private final String appId;
+	private final String mediaCode;
 
-	ShownRequest(String appId, int index) {
+	ShownRequest(String mediaCode, int index) {
 		this.index = index;
-		this.appId = appId;
+		this.mediaCode = mediaCode;
 	}
 
 	/**
@@ -42,9 +42,9 @@ class ShownRequest extends AsyncRequest {
 
 	@Override
 	public String getUrl() {
-		// Gives base + appId + "/mbshown.cgi?idx=<index>&ucd=<sessionKey>", with the session key
+		// Gives base + mediaCode + "/mbshown.cgi?idx=<index>&ucd=<sessionKey>", with the session key
 		// read when the URL is built.
-		return new StringBuilder(String.valueOf(getBaseUrl())).append(appId).append("/mbshown.cgi").append("?idx=").append(index).append("&ucd=")
+		return new StringBuilder(String.valueOf(getBaseUrl())).append(mediaCode).append("/mbshown.cgi").append("?idx=").append(index).append("&ucd=")
 				.append(AidLoader._sessionKey).toString();
 	}
 }
