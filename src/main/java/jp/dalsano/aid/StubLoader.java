@@ -46,7 +46,7 @@ class StubLoader extends AsyncRequest {
 		String[] TagName = new String[8];
 		int depth = -1;
 		int eventType = parser.getEventType();
-		String pathName = null;
+		String nameAttribute = null;
 		ContentLoader adLoaderResult = null;
 		String imgbaseURL = null;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -77,7 +77,7 @@ class StubLoader extends AsyncRequest {
 					imgbaseURL = getAttribute(parser, "href");
 				} else if ((TagName[depth].equals("path"))
 						|| (TagName[depth].equals("text"))) {
-					pathName = getAttribute(parser, "name");
+					nameAttribute = getAttribute(parser, "name");
 				}
 				break;
 			// An absolute path is appended to iconUrl, which starts as "". A relative path is
@@ -104,8 +104,8 @@ class StubLoader extends AsyncRequest {
 						// Text is stored under the element's name attribute, or "" without one.
 						// Text split over several events is joined.
 						String key = "";
-						if (pathName != null) {
-							key = pathName;
+						if (nameAttribute != null) {
+							key = nameAttribute;
 						}
 						String oldValue = adLoaderResult.getExtra(key);
 						String newValue = oldValue != null ? new StringBuilder(
