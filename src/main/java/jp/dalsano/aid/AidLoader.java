@@ -536,7 +536,7 @@ public class AidLoader {
 		}
 		this._loading = true;
 
-		RefreshTask loadTask = new RefreshTask(this, this);
+		RefreshTask loadTask = new RefreshTask(this);
 		ScheduledFuture future = scheduler.scheduleWithFixedDelay(loadTask, 100, 1000, TimeUnit.MILLISECONDS);
 		futures.put(loadTask, future);
 

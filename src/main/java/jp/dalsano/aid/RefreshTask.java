@@ -7,14 +7,11 @@ package jp.dalsano.aid;
 class RefreshTask implements Runnable {
 	final AidLoader loader;
 
-	private final AidLoader loaderRef;
-
-	RefreshTask(AidLoader loader, AidLoader loaderRef) {
+	RefreshTask(AidLoader loader) {
 		this.loader = loader;
-		this.loaderRef = loaderRef;
 	}
 
 	public void run() {
-		this.loaderRef.refresh();
+		this.loader.refresh();
 	}
 }
