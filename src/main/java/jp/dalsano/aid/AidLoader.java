@@ -172,15 +172,15 @@ public class AidLoader {
 	 * Stores the landing URL on the showing dialog, so a later touch opens it directly without
 	 * another click request. The actual opening is posted to the handler's thread.
 	 */
-	void openInterstitialUrl(String info, int idx) {
-		String linkUrl = buildJumpUrl(info);
+	void openInterstitialUrl(String lpURL, int idx) {
+		String linkUrl = buildJumpUrl(lpURL);
 		if (AidConfig.logLevel > 0) {
 			Log.v("aid", "interURL: " + linkUrl);
 		}
 
 		DialogInfo dInfo = currentDialogInfo();
 		if (dInfo != null) {
-			dInfo.url = info;
+			dInfo.url = lpURL;
 		}
 
 		if (this._listener != null) {
@@ -240,7 +240,7 @@ public class AidLoader {
 
 	public static final boolean isValidMediaCode(String mediaCode) {
 		// 2 to 63 characters of letters, digits, underscore, hyphen or dot.
-		return mediaCode != null && mediaCode.length() >= 2 && mediaCode.length() <= (64 - 1) && mediaCode.matches("^[a-zA-Z0-9_\\-\\.]+$");
+		return mediaCode != null && mediaCode.length() >= 2 && mediaCode.length() <= 63 && mediaCode.matches("^[a-zA-Z0-9_\\-\\.]+$");
 	}
 
 	boolean launchIntentUrl(String lpURL) {
@@ -476,16 +476,16 @@ public class AidLoader {
 			this._onExitCount += 1;
 		}
 
-		boolean check = true;
+		boolean shouldOpen = true;
 		// a true result from the interceptor suppresses the dialog
 		if (this.dialogInterceptor != null && this.dialogInterceptor.shouldShow(this, showTiming)) {
-			check = false;
+			shouldOpen = false;
 		}
 
 		if (AidConfig.logLevel > 0) {
-			Log.v("aid", "should open dialog : " + check);
+			Log.v("aid", "should open dialog : " + shouldOpen);
 		}
-		if (!check) {
+		if (!shouldOpen) {
 			return;
 		}
 
@@ -521,8 +521,8 @@ public class AidLoader {
 		onDialogShown(builtDialog);
 	}
 
-	void setListener(AidListener Listener) {
-		this._listener = Listener;
+	void setListener(AidListener listener) {
+		this._listener = listener;
 	}
 
 	/**
