@@ -91,8 +91,7 @@ class ContentLoader extends AsyncRequest {
 	protected AdContent parseImageResponse(HttpResponse response) throws IOException {
 		Header[] headers = response.getHeaders("Content-Type");
 		if ((headers != null) && (headers.length != 0)) {
-			Header head = headers[0];
-			String ctype = head.getValue();
+			String ctype = headers[0].getValue();
 			HttpEntity entity = response.getEntity();
 			InputStream inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(entity));
 			AdContent result = null;

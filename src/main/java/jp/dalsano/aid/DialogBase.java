@@ -95,8 +95,7 @@ abstract class DialogBase implements DialogFactory {
 		path.moveTo(500.0f + x0, 500.0f + y0);
 		path.lineTo(500.0f + x1, 500.0f + y1);
 		// PathShape scales the 1000x1000 path to the drawable's bounds.
-		Shape s = new PathShape(path, 1000, 1000);
-		return s;
+		return new PathShape(path, 1000, 1000);
 	}
 	
 	public static String getCancelLabel(AidLoader loader, ShowTiming timing) {
