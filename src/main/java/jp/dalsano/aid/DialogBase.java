@@ -129,7 +129,7 @@ abstract class DialogBase implements DialogFactory {
 		return Strings.localize("Check Now");
 	}
 	
-	public static int getWhiteColor() {
+	public static int getPanelColor() {
 		return 0xff151515;
 	}
 
@@ -148,7 +148,7 @@ abstract class DialogBase implements DialogFactory {
 	static void populateLayout(FrameLayout root, ViewHolder dialogBinder) {
 		Context context = root.getContext();
 		LinearLayout top = new LinearLayout(context);
-		top.setBackgroundColor(getWhiteColor());
+		top.setBackgroundColor(getPanelColor());
 		top.setOrientation(LinearLayout.VERTICAL);
 
 		View spinnerView = new View(context);
