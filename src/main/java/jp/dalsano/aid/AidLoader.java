@@ -113,11 +113,11 @@ public class AidLoader {
 		try {
 			ComponentName cn = activity.getComponentName();
 			ActivityInfo ainfo = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
-			String aid = null;
-			if ((ainfo.metaData !=null) && ((aid = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
-				PopupType at = PopupType.valueOf(aid);
-				if (at != null) {
-					return at;
+			String styleName = null;
+			if ((ainfo.metaData !=null) && ((styleName = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
+				PopupType style = PopupType.valueOf(styleName);
+				if (style != null) {
+					return style;
 				}
 			}
 		} catch (NameNotFoundException e1) {
@@ -125,11 +125,11 @@ public class AidLoader {
 
 		try {
 			ApplicationInfo ainfo = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			String aid = null;
-			if ((ainfo.metaData != null) && ((aid = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
-				PopupType at = PopupType.valueOf(aid);
-				if (at != null) {
-					return at;
+			String styleName = null;
+			if ((ainfo.metaData != null) && ((styleName = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
+				PopupType style = PopupType.valueOf(styleName);
+				if (style != null) {
+					return style;
 				}
 			}
 		} catch (NameNotFoundException e1) {
