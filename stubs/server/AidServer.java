@@ -53,9 +53,9 @@ public class AidServer implements HttpHandler {
         baseUrl = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    static String[] ad(String field, int column) {
+    static String[] ad(String value, int column) {
         for (String[] ad : ADS) {
-            if (ad[column].equals(field)) {
+            if (ad[column].equals(value)) {
                 return ad;
             }
         }
