@@ -27,7 +27,7 @@ public class AdContent {
 	/**
 	 * Adds one frame; a still image is a single frame with delay 0.
 	 */
-	void setBitmap(Bitmap frame, int delayMs) {
+	void addFrame(Bitmap frame, int delayMs) {
 		frames.add(frame);
 		delays.add(delayMs);
 	}

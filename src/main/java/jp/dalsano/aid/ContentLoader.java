@@ -77,7 +77,7 @@ class ContentLoader extends AsyncRequest {
 			return null;
 		}
 		AdContent adContent = new AdContent(this.style);
-		adContent.setBitmap(bitmap, 0);
+		adContent.addFrame(bitmap, 0);
 		adContent.setExtras(this.extras);
 
 		return adContent;
@@ -123,7 +123,7 @@ class ContentLoader extends AsyncRequest {
 			int size = reader.getFrameCount();
 			AdContent adContent = new AdContent(this.style);
 			for (int i = 0; i < size; ++i) {
-				adContent.setBitmap(reader.getFrame(i), reader.getDelay(i));
+				adContent.addFrame(reader.getFrame(i), reader.getDelay(i));
 			}
 			adContent.setExtras(this.extras);
 			return adContent;
