@@ -63,14 +63,14 @@ class ContentLoader extends AsyncRequest {
 	/**
 	 * Returns null when BitmapFactory cannot decode the stream.
 	 */
-	protected AdContent decodeImage(InputStream dataSorce) {
+	protected AdContent decodeImage(InputStream dataSource) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.outHeight = AidLoader.imageHeight;
 		options.outWidth = AidLoader.imageWidth;
 
-		Bitmap bitmap = BitmapFactory.decodeStream(dataSorce, new Rect(0, 0, 0,
+		Bitmap bitmap = BitmapFactory.decodeStream(dataSource, new Rect(0, 0, 0,
 				0), options);
 
 		if (bitmap == null) {
@@ -115,9 +115,9 @@ class ContentLoader extends AsyncRequest {
 	/**
 	 * Status 0 means the reader succeeded. Every entry it produced is copied into the content.
 	 */
-	protected AdContent decodeAnimated(InputStream dataSorce) {
+	protected AdContent decodeAnimated(InputStream dataSource) {
 		GifDecoder reader = new GifDecoder();
-		reader.read(dataSorce);
+		reader.read(dataSource);
 
 		if (reader.status == 0) {
 			int size = reader.getFrameCount();
