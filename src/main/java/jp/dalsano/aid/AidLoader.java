@@ -113,11 +113,11 @@ public class AidLoader {
 		try {
 			ComponentName cn = activity.getComponentName();
 			ActivityInfo ainfo = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
-			String aid = null;
-			if ((ainfo.metaData !=null) && ((aid = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
-				PopupType at = PopupType.valueOf(aid);
-				if (at != null) {
-					return at;
+			String styleName = null;
+			if ((ainfo.metaData !=null) && ((styleName = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
+				PopupType style = PopupType.valueOf(styleName);
+				if (style != null) {
+					return style;
 				}
 			}
 		} catch (NameNotFoundException e1) {
@@ -125,11 +125,11 @@ public class AidLoader {
 
 		try {
 			ApplicationInfo ainfo = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-			String aid = null;
-			if ((ainfo.metaData != null) && ((aid = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
-				PopupType at = PopupType.valueOf(aid);
-				if (at != null) {
-					return at;
+			String styleName = null;
+			if ((ainfo.metaData != null) && ((styleName = ainfo.metaData.getString("jp.dalsano_aid.aid.DEFAULT_CREATIVE_STYLE")) != null)) {
+				PopupType style = PopupType.valueOf(styleName);
+				if (style != null) {
+					return style;
 				}
 			}
 		} catch (NameNotFoundException e1) {
@@ -172,15 +172,15 @@ public class AidLoader {
 	 * Stores the landing URL on the showing dialog, so a later touch opens it directly without
 	 * another click request. The actual opening is posted to the handler's thread.
 	 */
-	void openInterstitialUrl(String info, int idx) {
-		String linkUrl = buildJumpUrl(info);
+	void openInterstitialUrl(String lpURL, int idx) {
+		String linkUrl = buildJumpUrl(lpURL);
 		if (AidConfig.logLevel > 0) {
 			Log.v("aid", "interURL: " + linkUrl);
 		}
 
 		DialogInfo dInfo = currentDialogInfo();
 		if (dInfo != null) {
-			dInfo.url = info;
+			dInfo.url = lpURL;
 		}
 
 		if (this._listener != null) {
@@ -240,7 +240,7 @@ public class AidLoader {
 
 	public static final boolean isValidMediaCode(String mediaCode) {
 		// 2 to 63 characters of letters, digits, underscore, hyphen or dot.
-		return mediaCode != null && mediaCode.length() >= 2 && mediaCode.length() <= (64 - 1) && mediaCode.matches("^[a-zA-Z0-9_\\-\\.]+$");
+		return mediaCode != null && mediaCode.length() >= 2 && mediaCode.length() <= 63 && mediaCode.matches("^[a-zA-Z0-9_\\-\\.]+$");
 	}
 
 	boolean launchIntentUrl(String lpURL) {
@@ -340,7 +340,7 @@ public class AidLoader {
 			if (AidConfig.logLevel > 0) {
 				Log.v("aid", "start loading session key");
 			}
-			request.loadFromCache();
+			request.load();
 			String sessionKey = (String) request.getContentObject();
 			if (sessionKey == null) {
 				onSessionKeyFailed(request);
@@ -375,7 +375,7 @@ public class AidLoader {
 			}
 
 			StubLoader request = new StubLoader(index, this.mediaCode, getCreativeStyle());
-			request.loadFromCache();
+			request.load();
 			if (AidConfig.logLevel > 0) {
 				Log.v("aid", "send started: loader=" + this);
 			}
@@ -476,16 +476,16 @@ public class AidLoader {
 			this._onExitCount += 1;
 		}
 
-		boolean check = true;
+		boolean shouldOpen = true;
 		// a true result from the interceptor suppresses the dialog
 		if (this.dialogInterceptor != null && this.dialogInterceptor.shouldShow(this, showTiming)) {
-			check = false;
+			shouldOpen = false;
 		}
 
 		if (AidConfig.logLevel > 0) {
-			Log.v("aid", "should open dialog : " + check);
+			Log.v("aid", "should open dialog : " + shouldOpen);
 		}
-		if (!check) {
+		if (!shouldOpen) {
 			return;
 		}
 
@@ -513,7 +513,7 @@ public class AidLoader {
 
 		if (hasContent()) {
 			// let the system know that content is displayed
-			new ShownRequest(mediaCode, this._contentIdx).loadFromCache();
+			new ShownRequest(mediaCode, this._contentIdx).load();
 			// Zeroing the timer makes the next tick fetch fresh content.
 			resetRefreshTimer();
 		}
@@ -521,8 +521,8 @@ public class AidLoader {
 		onDialogShown(builtDialog);
 	}
 
-	void setListener(AidListener Listener) {
-		this._listener = Listener;
+	void setListener(AidListener listener) {
+		this._listener = listener;
 	}
 
 	/**
@@ -536,7 +536,7 @@ public class AidLoader {
 		}
 		this._loading = true;
 
-		RefreshTask loadTask = new RefreshTask(this, this);
+		RefreshTask loadTask = new RefreshTask(this);
 		ScheduledFuture future = scheduler.scheduleWithFixedDelay(loadTask, 100, 1000, TimeUnit.MILLISECONDS);
 		futures.put(loadTask, future);
 

@@ -63,21 +63,21 @@ class ContentLoader extends AsyncRequest {
 	/**
 	 * Returns null when BitmapFactory cannot decode the stream.
 	 */
-	protected AdContent decodeImage(InputStream dataSorce) {
+	protected AdContent decodeImage(InputStream dataSource) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.outHeight = AidLoader.imageHeight;
 		options.outWidth = AidLoader.imageWidth;
 
-		Bitmap bitmap = BitmapFactory.decodeStream(dataSorce, new Rect(0, 0, 0,
+		Bitmap bitmap = BitmapFactory.decodeStream(dataSource, new Rect(0, 0, 0,
 				0), options);
 
 		if (bitmap == null) {
 			return null;
 		}
 		AdContent adContent = new AdContent(this.style);
-		adContent.setBitmap(bitmap, 0);
+		adContent.addFrame(bitmap, 0);
 		adContent.setExtras(this.extras);
 
 		return adContent;
@@ -91,8 +91,7 @@ class ContentLoader extends AsyncRequest {
 	protected AdContent parseImageResponse(HttpResponse response) throws IOException {
 		Header[] headers = response.getHeaders("Content-Type");
 		if ((headers != null) && (headers.length != 0)) {
-			Header head = headers[0];
-			String ctype = head.getValue();
+			String ctype = headers[0].getValue();
 			HttpEntity entity = response.getEntity();
 			InputStream inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(entity));
 			AdContent result = null;
@@ -116,15 +115,15 @@ class ContentLoader extends AsyncRequest {
 	/**
 	 * Status 0 means the reader succeeded. Every entry it produced is copied into the content.
 	 */
-	protected AdContent decodeAnimated(InputStream dataSorce) {
-		BinaryContentReader reader = new BinaryContentReader();
-		reader.read(dataSorce);
+	protected AdContent decodeAnimated(InputStream dataSource) {
+		GifDecoder reader = new GifDecoder();
+		reader.read(dataSource);
 
 		if (reader.status == 0) {
-			int size = reader.count();
+			int size = reader.getFrameCount();
 			AdContent adContent = new AdContent(this.style);
 			for (int i = 0; i < size; ++i) {
-				adContent.setBitmap(reader.keyAt(i), reader.valueAt(i));
+				adContent.addFrame(reader.getFrame(i), reader.getDelay(i));
 			}
 			adContent.setExtras(this.extras);
 			return adContent;
@@ -144,7 +143,7 @@ class ContentLoader extends AsyncRequest {
 	 * A cache hit skips the network. Otherwise only an image style with a non-empty iconUrl starts
 	 * a request.
 	 */
-	public void loadFromCache() {
+	public void load() {
 		AdContent content;
 		synchronized (contentCache) {
 			content = (AdContent) contentCache
@@ -155,7 +154,7 @@ class ContentLoader extends AsyncRequest {
 			this.cachedContent = content;
 		} else if ((isImageStyle()) && (this.iconUrl != null)
 				&& (this.iconUrl.length() != 0)) {
-			super.loadFromCache();
+			super.load();
 		}
 	}
 
@@ -163,7 +162,7 @@ class ContentLoader extends AsyncRequest {
 	 * An image style with a null iconUrl gives null and caches nothing. A text item carries only
 	 * its extras. A null image result is stored too, and a later lookup treats it as a miss.
 	 */
-	public AdContent getContent2() {
+	public AdContent getContent() {
 		if (this.cachedContent != null) {
 			return this.cachedContent;
 		}
@@ -203,6 +202,6 @@ class ContentLoader extends AsyncRequest {
 	}
 
 	public Object getContentObject() {
-		return getContent2();
+		return getContent();
 	}
 }

@@ -46,15 +46,15 @@ class StubLoader extends AsyncRequest {
 		String[] TagName = new String[8];
 		int depth = -1;
 		int eventType = parser.getEventType();
-		String pathName = null;
+		String nameAttribute = null;
 		ContentLoader adLoaderResult = null;
 		String imgbaseURL = null;
-		while (eventType != 1) {
+		while (eventType != XmlPullParser.END_DOCUMENT) {
 			if (AidConfig.logLevel > 2) {
 				Log.v("aid", "xml eventType:" + eventType);
 			}
 			switch (eventType) {
-			case 2:
+			case XmlPullParser.START_TAG:
 				++depth;
 				TagName[depth] = parser.getName();
 				if (TagName[depth].equals("content")) {
@@ -77,23 +77,22 @@ class StubLoader extends AsyncRequest {
 					imgbaseURL = getAttribute(parser, "href");
 				} else if ((TagName[depth].equals("path"))
 						|| (TagName[depth].equals("text"))) {
-					pathName = getAttribute(parser, "name");
+					nameAttribute = getAttribute(parser, "name");
 				}
 				break;
 			// An absolute path is appended to iconUrl, which starts as "". A relative path is
 			// prefixed with the latest imgbase href.
-			case 4:
+			case XmlPullParser.TEXT:
 				if (depth >= 0) {
 					if (TagName[depth].equals("path")) {
-						ContentLoader result = adLoaderResult;
 						String text = parser.getText();
 						if ((text.startsWith("http://"))
 								|| (text.startsWith("https://"))) {
-							result.iconUrl = new StringBuilder(String
-									.valueOf(result.iconUrl)).append(text)
+							adLoaderResult.iconUrl = new StringBuilder(String
+									.valueOf(adLoaderResult.iconUrl)).append(text)
 									.toString();
 						} else {
-							result.iconUrl = new StringBuilder(String
+							adLoaderResult.iconUrl = new StringBuilder(String
 									.valueOf(imgbaseURL)).append(text)
 									.toString();
 						}
@@ -105,8 +104,8 @@ class StubLoader extends AsyncRequest {
 						// Text is stored under the element's name attribute, or "" without one.
 						// Text split over several events is joined.
 						String key = "";
-						if (pathName != null) {
-							key = pathName;
+						if (nameAttribute != null) {
+							key = nameAttribute;
 						}
 						String oldValue = adLoaderResult.getExtra(key);
 						String newValue = oldValue != null ? new StringBuilder(
@@ -116,10 +115,10 @@ class StubLoader extends AsyncRequest {
 					}
 				}
 				break;
-			case 3:
+			case XmlPullParser.END_TAG:
 				if (TagName[depth].equals("content")) {
 					if (adLoaderResult != null) {
-						adLoaderResult.loadFromCache();
+						adLoaderResult.load();
 						if (loader == null) {
 							loader = adLoaderResult;
 						}
