@@ -2,8 +2,10 @@ package jp.melviria.tracking.android;
 
 import android.content.Context;
 
+import jp.melviria.tracking.android.bland.Service;
 import jp.melviria.tracking.android.entity.AdStoreOrderDetail;
 import jp.melviria.tracking.android.permission.Status;
+import jp.melviria.tracking.android.utils.Logger;
 
 /**
  * AdStoreトラッキングの呼び出し口<br>
@@ -38,9 +40,9 @@ public final class AdStoreConnector {
 			return;
 		}
 		if (Virgin.isOpenBlowserByFoce(context)) {
-			execute(new AdStoreConnector$1(context, interceptor));
+			execute(new ForcedBrowserTracker(context, interceptor));
 		} else {
-			execute(new AdStoreConnector$2(context, interceptor));
+			execute(new BrowserTracker(context, interceptor));
 		}
 	}
 
@@ -60,7 +62,7 @@ public final class AdStoreConnector {
 	 * @param memberId 会員ID
 	 */
 	public static void event(Context context, String eventCode, String memberId) {
-		execute(new AdStoreConnector$3(context, eventCode, memberId));
+		execute(new EventSender(context, eventCode, memberId));
 	}
 
 	/**
@@ -70,7 +72,7 @@ public final class AdStoreConnector {
 	 * @param memberId 会員ID
 	 */
 	public static void addCourse(Context context, String eventCode, String memberId) {
-		execute(new AdStoreConnector$4(context, eventCode, memberId));
+		execute(new AddCourseSender(context, eventCode, memberId));
 	}
 
 	/**
@@ -80,7 +82,7 @@ public final class AdStoreConnector {
 	 * @param memberId 会員ID
 	 */
 	public static void changeCourse(Context context, String eventCode, String memberId) {
-		execute(new AdStoreConnector$5(context, eventCode, memberId));
+		execute(new ChangeCourseSender(context, eventCode, memberId));
 	}
 
 	/**
@@ -90,7 +92,7 @@ public final class AdStoreConnector {
 	 * @param memberId 会員ID
 	 */
 	public static void removeCourse(Context context, String eventCode, String memberId) {
-		execute(new AdStoreConnector$6(context, eventCode, memberId));
+		execute(new RemoveCourseSender(context, eventCode, memberId));
 	}
 
 	/**
@@ -102,7 +104,7 @@ public final class AdStoreConnector {
 	 * @param detail 注文明細（null不可）
 	 */
 	public static void order(Context context, String eventCode, int total, String memberId, AdStoreOrderDetail detail) {
-		execute(new AdStoreConnector$7(context, eventCode, total, memberId, detail));
+		execute(new OrderSender(context, eventCode, total, memberId, detail));
 	}
 
 	/**
@@ -121,5 +123,217 @@ public final class AdStoreConnector {
 	 */
 	public static String getDeviceId(Context context) {
 		return Reference.getDeviceId(context);
+	}
+
+	private static final class ForcedBrowserTracker
+		implements Runnable
+	{
+		final Context context;
+		final BrowserInterceptor interceptor;
+
+		ForcedBrowserTracker(Context context, BrowserInterceptor browserInterceptor)
+		{
+			this.context = context;
+			this.interceptor = browserInterceptor;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				new TrackVirgin().openBrowserByForce(this.context, this.interceptor);
+				Application.generate(this.context);
+				new Rest(this.context).track();
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Track", "trackのデータ送信が失敗しました", e);
+			}
+		}
+	}
+
+	private static final class BrowserTracker
+		implements Runnable
+	{
+		final Context context;
+		final BrowserInterceptor interceptor;
+
+		BrowserTracker(Context context, BrowserInterceptor browserInterceptor)
+		{
+			this.context = context;
+			this.interceptor = browserInterceptor;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Application application = Application.generate(this.context);
+				new TrackVirgin().openBrowser(this.context, this.interceptor, application);
+				new Rest(this.context).track();
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Track", "アプリ起動に失敗しました", e);
+			}
+		}
+	}
+
+	private static final class EventSender
+		implements Runnable
+	{
+		final Context context;
+		final String key;
+		final String value;
+
+		EventSender(Context context, String key, String value)
+		{
+			this.context = context;
+			this.key = key;
+			this.value = value;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Rest rest = new Rest(this.context);
+				rest.event(this.key, this.value);
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Event", "eventのデータ送信が失敗しました", e);
+			}
+		}
+	}
+
+	private static final class AddCourseSender
+		implements Runnable
+	{
+		final Context context;
+		final String key;
+		final String value;
+
+		AddCourseSender(Context context, String key, String value)
+		{
+			this.context = context;
+			this.key = key;
+			this.value = value;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Rest rest = new Rest(this.context);
+				rest.addCourse(this.key, this.value);
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Event", "eventのデータ送信が失敗しました", e);
+			}
+		}
+	}
+
+	private static final class ChangeCourseSender
+		implements Runnable
+	{
+		final Context context;
+		final String key;
+		final String value;
+
+		ChangeCourseSender(Context context, String key, String value)
+		{
+			this.context = context;
+			this.key = key;
+			this.value = value;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Rest rest = new Rest(this.context);
+				rest.changeCourse(this.key, this.value);
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Event", "eventのデータ送信が失敗しました", e);
+			}
+		}
+	}
+
+	private static final class RemoveCourseSender
+		implements Runnable
+	{
+		final Context context;
+		final String key;
+		final String value;
+
+		RemoveCourseSender(Context context, String key, String value)
+		{
+			this.context = context;
+			this.key = key;
+			this.value = value;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Rest rest = new Rest(this.context);
+				rest.removeCourse(this.key, this.value);
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Event", "eventのデータ送信が失敗しました", e);
+			}
+		}
+	}
+
+	private static final class OrderSender
+		implements Runnable
+	{
+		final Context context;
+		final String orderKey;
+		final int count;
+		final String orderValue;
+		final AdStoreOrderDetail detail;
+
+		OrderSender(Context context, String orderKey, int count, String orderValue, AdStoreOrderDetail detail)
+		{
+			this.context = context;
+			this.orderKey = orderKey;
+			this.count = count;
+			this.orderValue = orderValue;
+			this.detail = detail;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				Rest rest = new Rest(this.context);
+				rest.order(this.orderKey, this.count, this.orderValue, this.detail);
+				return;
+			}
+			catch (Exception e)
+			{
+				Logger.error(Service.name.getText() + " Event", "eventのデータ送信が失敗しました", e);
+			}
+		}
 	}
 }

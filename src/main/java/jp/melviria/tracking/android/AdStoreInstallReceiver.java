@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import jp.melviria.tracking.android.bland.Service;
 import jp.melviria.tracking.android.code.CvKeyType;
 import jp.melviria.tracking.android.code.MetaData;
 import jp.melviria.tracking.android.utils.Encoder;
@@ -73,7 +74,7 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
     String mark = preferences.getString("Mark", "");
     if (mark != null && mark.length() > 0)
     {
-      new Thread(new AdStoreInstallReceiver$1(this, context)).start();
+      new Thread(new ReferrerSender(context)).start();
       Logger.info("mark", mark);
     }
     if (isLineReferrer(referrer)) {
@@ -86,7 +87,59 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
       param.put("clickTime", format.format(clickTime));
       param.put("cvKeyType", CvKeyType.clickKey.name());
       param.put("cvKeyValue", lineParams[3]);
-      new Thread(new AdStoreInstallReceiver$2(this, context, param)).start();
+      new Thread(new NonclickInstallSender(context, param)).start();
+    }
+  }
+
+  private static class ReferrerSender
+    implements Runnable
+  {
+    final Context context;
+
+    ReferrerSender(Context context)
+    {
+      this.context = context;
+    }
+
+    @Override
+    public void run()
+    {
+      try
+      {
+        new ReceiverVirgin().sendReferrer(this.context);
+        return;
+      }
+      catch (Exception e)
+      {
+        Logger.error(Service.name.getText() + " Referrer", "アプリ起動に失敗しました", e);
+      }
+    }
+  }
+
+  private static class NonclickInstallSender
+    implements Runnable
+  {
+    final Context context;
+    final Map params;
+
+    NonclickInstallSender(Context context, Map params)
+    {
+      this.context = context;
+      this.params = params;
+    }
+
+    @Override
+    public void run()
+    {
+      try
+      {
+        new Rest(this.context).nonclickInstall(this.params);
+        return;
+      }
+      catch (Exception e)
+      {
+        Logger.error(Service.name.getText() + " NonclickInstall", "nonclickInstallのデータ送信が失敗しました", e);
+      }
     }
   }
 }

@@ -3,14 +3,18 @@ package jp.melviria.tracking.android.permission;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.melviria.tracking.android.AdStoreConnector;
 import jp.melviria.tracking.android.BrowserInterceptor;
+import jp.melviria.tracking.android.utils.Logger;
 import jp.melviria.tracking.android.utils.MetaDataProxy;
 
 /**
@@ -74,7 +78,7 @@ public class ChecBoxDialog extends AbstractDialog {
 				denySelectioView.setTextColor(Color.WHITE);
 				// The listener copies the checkbox state into denySelected. The positive button
 				// reads that field when it is clicked.
-				denySelectioView.setOnCheckedChangeListener(new ChecBoxDialog$1(this));
+				denySelectioView.setOnCheckedChangeListener(new DenySelectionListener(this));
 				
 				linearLayout.addView(descriptionText);
 				linearLayout.addView(denySelectioView);
@@ -84,7 +88,7 @@ public class ChecBoxDialog extends AbstractDialog {
 				
 				// ポジティブボタン
 				alertDialog.setPositiveButton(item.getPositiveButtonName(), 
-						new ChecBoxDialog$2(this, sharedPreferences, context, interceptor));
+						new PositiveButtonListener(this, sharedPreferences, context, interceptor));
 				
 				// ダイアログを表示
 				alertDialog.show();
@@ -92,6 +96,65 @@ public class ChecBoxDialog extends AbstractDialog {
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static class DenySelectionListener implements CompoundButton.OnCheckedChangeListener {
+		final ChecBoxDialog dialog;
+	
+		DenySelectionListener(ChecBoxDialog dialog) {
+			super();
+			this.dialog = dialog;
+		}
+	
+		public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+			// Only the latest state is kept. It is read when the positive button is clicked.
+			this.dialog.denySelected = isChecked;
+		}
+	}
+
+	private static class PositiveButtonListener implements DialogInterface.OnClickListener {
+		final ChecBoxDialog dialog;
+	
+		/** プリファレンス */
+		final SharedPreferences sharedPreferences;
+	
+		/** コンテキスト */
+		final Context context;
+	
+		/** インターセプタ */
+		final BrowserInterceptor interceptor;
+	
+	
+		PositiveButtonListener(ChecBoxDialog dialog, SharedPreferences preferences, Context context, BrowserInterceptor interceptor) {
+			super();
+			this.dialog = dialog;
+			this.sharedPreferences = preferences;
+			this.context = context;
+			this.interceptor = interceptor;
+		}
+	
+		public final void onClick(DialogInterface dialogInterface, int which) {
+			Logger.debug("DenySelection", String.valueOf(this.dialog.denySelected));
+		
+			// ダイアログの表示フラグをオフにする
+			this.sharedPreferences.edit().putBoolean("showedDialog", false).commit();
+		
+			// An unchecked box means consent: sending is enabled and tracking runs at once. A checked
+			// box stores refusal, and nothing is tracked.
+			if (this.dialog.denySelected == false) {
+				// 許可の場合
+				// 送信にする
+				this.sharedPreferences.edit().putBoolean("sendData", true).commit();
+			
+		        // アクセスコード詳細数値を送信
+				AdStoreConnector.track(this.context, this.interceptor);
+			
+			} else {
+				// 拒否の場合
+				// 見送りにする
+				this.sharedPreferences.edit().putBoolean("sendData", false).commit();
+			}
 		}
 	}
 }

@@ -26,7 +26,7 @@ public final class Crypto {
 	 * @param text
 	 * @return
 	 */
-	private static String hash(Crypto$Algorithm algorithm, String text) {
+	private static String hash(Algorithm algorithm, String text) {
 		MessageDigest messageDigest = null;
 		// getBytes() uses the platform default charset, so digests of non-ASCII text depend on it.
 		byte[] data = text.getBytes();
@@ -70,7 +70,7 @@ public final class Crypto {
 	 * @param text
 	 * @return
 	 */
-	private static byte[] encrypt(Crypto$Algorithm algorithm, String password, String text) {
+	private static byte[] encrypt(Algorithm algorithm, String password, String text) {
 		try {
 			// Key bytes come straight from the password; AES accepts only 16, 24 or 32 bytes.
 			SecretKeySpec key = new SecretKeySpec(password.getBytes(), algorithm.name());
@@ -95,7 +95,7 @@ public final class Crypto {
 	 */
 	public static byte[] encryptAes(String text) {
 		// Null or empty input returns null instead of encrypting an empty string.
-		return ((text == null) || (text.length() == 0)) ? null : encrypt(Crypto$Algorithm.AES, privateKey, text);
+		return ((text == null) || (text.length() == 0)) ? null : encrypt(Algorithm.AES, privateKey, text);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public final class Crypto {
 	 */
 	public static String encryptMd5(String text) {
 		// Null or empty input returns null, so callers pass null through unchanged.
-		return ((text == null) || (text.length() == 0)) ? null : hash(Crypto$Algorithm.MD5, text);
+		return ((text == null) || (text.length() == 0)) ? null : hash(Algorithm.MD5, text);
 	}
 	
 	/**
@@ -127,7 +127,14 @@ public final class Crypto {
 	 * @return
 	 */
 	public static String encryptSha(String text) {
-		return ((text == null) || (text.length() == 0)) ? null : hash(Crypto$Algorithm.SHA, text);
+		return ((text == null) || (text.length() == 0)) ? null : hash(Algorithm.SHA, text);
 	}
 	
+	/**
+	 * 暗号化のアルゴリズム（名前をJCAのアルゴリズム名に使う）
+	 *  
+	 */
+	private enum Algorithm {
+		AES, MD5, SHA
+	}
 }
