@@ -187,14 +187,14 @@ public final class AdStoreConnector {
 		implements Runnable
 	{
 		final Context context;
-		final String key;
-		final String value;
+		final String eventCode;
+		final String memberId;
 
-		EventSender(Context context, String key, String value)
+		EventSender(Context context, String eventCode, String memberId)
 		{
 			this.context = context;
-			this.key = key;
-			this.value = value;
+			this.eventCode = eventCode;
+			this.memberId = memberId;
 		}
 
 		@Override
@@ -202,8 +202,7 @@ public final class AdStoreConnector {
 		{
 			try
 			{
-				Rest rest = new Rest(this.context);
-				rest.event(this.key, this.value);
+				new Rest(this.context).event(this.eventCode, this.memberId);
 				return;
 			}
 			catch (Exception e)
@@ -217,14 +216,14 @@ public final class AdStoreConnector {
 		implements Runnable
 	{
 		final Context context;
-		final String key;
-		final String value;
+		final String eventCode;
+		final String memberId;
 
-		AddCourseSender(Context context, String key, String value)
+		AddCourseSender(Context context, String eventCode, String memberId)
 		{
 			this.context = context;
-			this.key = key;
-			this.value = value;
+			this.eventCode = eventCode;
+			this.memberId = memberId;
 		}
 
 		@Override
@@ -232,8 +231,7 @@ public final class AdStoreConnector {
 		{
 			try
 			{
-				Rest rest = new Rest(this.context);
-				rest.addCourse(this.key, this.value);
+				new Rest(this.context).addCourse(this.eventCode, this.memberId);
 				return;
 			}
 			catch (Exception e)
@@ -247,14 +245,14 @@ public final class AdStoreConnector {
 		implements Runnable
 	{
 		final Context context;
-		final String key;
-		final String value;
+		final String eventCode;
+		final String memberId;
 
-		ChangeCourseSender(Context context, String key, String value)
+		ChangeCourseSender(Context context, String eventCode, String memberId)
 		{
 			this.context = context;
-			this.key = key;
-			this.value = value;
+			this.eventCode = eventCode;
+			this.memberId = memberId;
 		}
 
 		@Override
@@ -262,8 +260,7 @@ public final class AdStoreConnector {
 		{
 			try
 			{
-				Rest rest = new Rest(this.context);
-				rest.changeCourse(this.key, this.value);
+				new Rest(this.context).changeCourse(this.eventCode, this.memberId);
 				return;
 			}
 			catch (Exception e)
@@ -277,14 +274,14 @@ public final class AdStoreConnector {
 		implements Runnable
 	{
 		final Context context;
-		final String key;
-		final String value;
+		final String eventCode;
+		final String memberId;
 
-		RemoveCourseSender(Context context, String key, String value)
+		RemoveCourseSender(Context context, String eventCode, String memberId)
 		{
 			this.context = context;
-			this.key = key;
-			this.value = value;
+			this.eventCode = eventCode;
+			this.memberId = memberId;
 		}
 
 		@Override
@@ -292,8 +289,7 @@ public final class AdStoreConnector {
 		{
 			try
 			{
-				Rest rest = new Rest(this.context);
-				rest.removeCourse(this.key, this.value);
+				new Rest(this.context).removeCourse(this.eventCode, this.memberId);
 				return;
 			}
 			catch (Exception e)
@@ -307,17 +303,17 @@ public final class AdStoreConnector {
 		implements Runnable
 	{
 		final Context context;
-		final String orderKey;
-		final int count;
-		final String orderValue;
+		final String eventCode;
+		final int total;
+		final String memberId;
 		final AdStoreOrderDetail detail;
 
-		OrderSender(Context context, String orderKey, int count, String orderValue, AdStoreOrderDetail detail)
+		OrderSender(Context context, String eventCode, int total, String memberId, AdStoreOrderDetail detail)
 		{
 			this.context = context;
-			this.orderKey = orderKey;
-			this.count = count;
-			this.orderValue = orderValue;
+			this.eventCode = eventCode;
+			this.total = total;
+			this.memberId = memberId;
 			this.detail = detail;
 		}
 
@@ -326,8 +322,7 @@ public final class AdStoreConnector {
 		{
 			try
 			{
-				Rest rest = new Rest(this.context);
-				rest.order(this.orderKey, this.count, this.orderValue, this.detail);
+				new Rest(this.context).order(this.eventCode, this.total, this.memberId, this.detail);
 				return;
 			}
 			catch (Exception e)
