@@ -173,19 +173,19 @@ public class Rest {
 	 * パラメータを作成「URL」と作成した他のパラメータをAESで暗号化してつける<br>
 	 * @param reference AdStoreリフェレンス
 	 * @param function 機能
-	 * @param metaData イベントタイプ
+	 * @param eventType イベントタイプ
 	 * @param eventCode イベントコード
 	 * @param memberId 会員ID
 	 * @param params リクエスト項目
 	 * @return AdStoreリフェレンス
 	 */
-	private Reference fillReference(Reference reference, Function function, EventType metaData, String eventCode, String memberId, Map params) {
+	private Reference fillReference(Reference reference, Function function, EventType eventType, String eventCode, String memberId, Map params) {
 		// Device and app fields are gathered in a separate Reference so that only its query string
 		// is encrypted. The target reference receives just the xa parameter on top of its own URL.
 		try {
 			Reference programParams = new Reference();
 			programParams.addQueryParameter("accessCode", Encoder.encode(MetaDataProxy.getString(this.context, MetaData.AccessCode)));
-			programParams.addQueryParameter("eventType", Encoder.encode(metaData.name()));
+			programParams.addQueryParameter("eventType", Encoder.encode(eventType.name()));
 			programParams.addQueryParameter("eventCode", Encoder.encode(eventCode));
 			programParams.addQueryParameter("udid", Encoder.encode(Reference.getDeviceId(this.context)));
 			programParams.addQueryParameter("deviceName", Encoder.encode(Build.MODEL));
@@ -259,20 +259,20 @@ public class Rest {
 	 * ブラウザで表示されるもののリクエスト用リフェレンスの作成<br>
 	 *
 	 * @param function 機能
-	 * @param metaData イベントタイプ
+	 * @param eventType イベントタイプ
 	 * @param eventCode イベントコード
 	 * @param memberId 会員ID
 	 * @param params リクエスト項目
 	 * @return AdStoreリフェレンス
 	 */
-	private Reference browserReference(Function function, EventType metaData, String eventCode,
+	private Reference browserReference(Function function, EventType eventType, String eventCode,
 			String memberId, Map params) {
 		// The URL is BROWSER_URL followed by the function's enum name, e.g. function virgin gives
 		// BROWSER_URL + "virgin".
 		return fillReference(
 				new Reference(Reference.BROWSER_URL + function.name()),
 				function,
-				metaData,
+				eventType,
 				eventCode,
 				memberId,
 				params);
@@ -281,19 +281,19 @@ public class Rest {
 	/**
 	 * 直接通信する処理のリクエスト用リフェレンスの作成
 	 * @param function 機能
-	 * @param metaData イベントタイプ
+	 * @param eventType イベントタイプ
 	 * @param eventCode イベントコード
 	 * @param memberId 会員ID
 	 * @param params リクエスト項目
 	 * @return AdStoreリフェレンス
 	 */
-	private Reference socketReference(Function function, EventType metaData, String eventCode,
+	private Reference socketReference(Function function, EventType eventType, String eventCode,
 			String memberId, Map params) {
 		// Same as browserReference, except the base is SOCKET_URL.
 		return fillReference(
 				new Reference(Reference.SOCKET_URL + function.name()),
 				function,
-				metaData,
+				eventType,
 				eventCode,
 				memberId,
 				params);
@@ -336,23 +336,23 @@ public class Rest {
 	/**
 	 * ブラウザ表示用リフェレンス作成
 	 * @param function 機能
-	 * @param metaData イベントタイプ
+	 * @param eventType イベントタイプ
 	 * @param params リクエスト項目
 	 * @return AdStoreリフェレンス
 	 */
-	public final Reference createBrowserReference(Function function, EventType metaData, Map params) {
-		return browserReference(function, metaData, null, null, params);
+	public final Reference createBrowserReference(Function function, EventType eventType, Map params) {
+		return browserReference(function, eventType, null, null, params);
 	}
 
 	/**
 	 * 直接通信用リフェレンス作成
 	 * @param function 機能
-	 * @param metaData イベントタイプ
+	 * @param eventType イベントタイプ
 	 * @param params リクエスト項目
 	 * @return AdStoreリフェレンス
 	 */
-	public final Reference createSocketReference(Function function, EventType metaData, Map params) {
-		return socketReference(function, metaData, null, null, params);
+	public final Reference createSocketReference(Function function, EventType eventType, Map params) {
+		return socketReference(function, eventType, null, null, params);
 	}
 
 	/**
