@@ -80,10 +80,10 @@ public final class AdStoreDevice {
 	 * @param context
 	 * @return
 	 */
-	private static String getMacAddress2(Context context) {
+	private static String getMacAddress(Context context) {
 		WifiManager wifiManager = null;
 		String result = null;
-		boolean temporary = true;
+		boolean wifiEnabled = true;
 		try {
 			wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			result = wifiManager.getConnectionInfo().getMacAddress();
@@ -91,8 +91,8 @@ public final class AdStoreDevice {
 			// With no MAC reported, Wi-Fi is switched on if off and polled, so this call can block
 			// about 30 s; it must not run on the main thread.
 			if (result == null) {
-				temporary = wifiManager.isWifiEnabled();
-				if (temporary == false) {
+				wifiEnabled = wifiManager.isWifiEnabled();
+				if (wifiEnabled == false) {
 					wifiManager.setWifiEnabled(true); // WiFiを一時的にOnにする
 				}
 				int count = 0;
@@ -103,7 +103,7 @@ public final class AdStoreDevice {
 					Thread.sleep(2000);
 					count++;
 				}
-				if (temporary == false) {
+				if (wifiEnabled == false) {
 					// Waits 10 s more before switching Wi-Fi back off.
 					Thread.sleep(10000);
 					wifiManager.setWifiEnabled(false); // WiFiをOffに戻す
@@ -113,7 +113,7 @@ public final class AdStoreDevice {
 			// On interrupt the result is null, Wi-Fi goes back off and the interrupt is kept.
 			Logger.error(Service.name.getText(), "割り込みが発生しました", ex);
 			result = null;
-			if (temporary == false) {
+			if (wifiEnabled == false) {
 				wifiManager.setWifiEnabled(false); // WiFiをOffに戻す
 			}
 			Thread.currentThread().interrupt();
@@ -130,7 +130,7 @@ public final class AdStoreDevice {
 	private static String getOdin(Context context) {
 		// SHA hex of the MAC; null when the MAC is null or empty, because encryptSha returns null
 		// for those.
-		return Crypto.encryptSha(getMacAddress2(context));
+		return Crypto.encryptSha(getMacAddress(context));
 	}
 	
 	/**
@@ -177,21 +177,21 @@ public final class AdStoreDevice {
 	 * @return
 	 */
 	public static DeviceID getAllId(Context context, boolean hash) {
-		// getMacAddress2 runs twice per call (directly and through getOdin), so the Wi-Fi wait can
+		// getMacAddress runs twice per call (directly and through getOdin), so the Wi-Fi wait can
 		// happen twice. With hash, ODIN is MD5 of the SHA hex string.
 		DeviceID id = new DeviceID();
 		
 		if (hash == true) {
 			id.setImei(Crypto.encryptMd5(getImei(context)));
 			id.setUuid(Crypto.encryptMd5(getUuid(context)));
-			id.setMacAddress(Crypto.encryptMd5(getMacAddress2(context)));
+			id.setMacAddress(Crypto.encryptMd5(getMacAddress(context)));
 			id.setAndroidId(Crypto.encryptMd5(getAndroidId(context)));
 			id.setOdin(Crypto.encryptMd5(getOdin(context)));
 			id.setAdvertisingId(Crypto.encryptMd5(getAdvertisingId(context)));
 		} else {
 			id.setImei(getImei(context));
 			id.setUuid(getUuid(context));
-			id.setMacAddress(getMacAddress2(context));
+			id.setMacAddress(getMacAddress(context));
 			id.setAndroidId(getAndroidId(context));
 			id.setOdin(getOdin(context));
 			id.setAdvertisingId(getAdvertisingId(context));
@@ -271,7 +271,7 @@ public final class AdStoreDevice {
 		} else if (DeviceId.androidId.equals(type)) {
 			return getAndroidId(context);
 		} else if (DeviceId.macAddress.equals(type)) {
-			return getMacAddress2(context);
+			return getMacAddress(context);
 		} else if (DeviceId.odin.equals(type)) {
 			return getOdin(context);
 		} else if (DeviceId.advertisingId.equals(type)) {
