@@ -60,10 +60,10 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
     if (safeReferrer != null && safeReferrer.length() > 0)
     {
       preferences.edit().putString("Referrer", safeReferrer).commit();
-      String latestReferrer = MetaDataProxy.getString(context, MetaData.referrer);
-      if (latestReferrer != null && latestReferrer.length() != 0) {
-        if (!latestReferrer.equalsIgnoreCase(safeReferrer)) {
-          Logger.info(MetaData.referrer.name(), latestReferrer);
+      String configuredReferrer = MetaDataProxy.getString(context, MetaData.referrer);
+      if (configuredReferrer != null && configuredReferrer.length() != 0) {
+        if (!configuredReferrer.equalsIgnoreCase(safeReferrer)) {
+          Logger.info(MetaData.referrer.name(), configuredReferrer);
           Logger.info("referrer", safeReferrer);
         } else {
           new ReceiverVirgin().openBrowser(context);

@@ -29,7 +29,7 @@ public class Application
     PacketStatus activeStatus;
     try
     {
-      int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionCode;
+      int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
       if (versionCode == preferences.getInt("appVersion", 0))
         return;
       preferences.edit().putInt("appVersion", versionCode).commit();

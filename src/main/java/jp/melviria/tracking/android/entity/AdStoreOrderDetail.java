@@ -47,7 +47,7 @@ public class AdStoreOrderDetail implements Serializable {
 	 */
 	public final void add(String itemCode, String itemName, double unitPrice, int quantity) {
 		// The subtotal is derived as quantity × unitPrice. For example, 3 × 120.0 gives 360.0.
-		add(itemCode, itemName, unitPrice, quantity, Double.valueOf(quantity).doubleValue() * unitPrice);
+		add(itemCode, itemName, unitPrice, quantity, quantity * unitPrice);
 	}
 	
 	/**

@@ -53,10 +53,10 @@ public final class Crypto {
 		for (int i = 0; i < bytes.length; i++) {
 			// Pads each byte to two hex digits, e.g. 0x0a gives "0a", so MD5 always yields 32
 			// characters.
-			if (((int) bytes[i] & 0xff) < 0x10) {
-				buffer.append("0" + Integer.toHexString((int) bytes[i] & 0xff));
+			if ((bytes[i] & 0xff) < 0x10) {
+				buffer.append("0" + Integer.toHexString(bytes[i] & 0xff));
 			} else {
-				buffer.append(Integer.toHexString((int) bytes[i] & 0xff));
+				buffer.append(Integer.toHexString(bytes[i] & 0xff));
 			}
 		}
 		return buffer.toString();
