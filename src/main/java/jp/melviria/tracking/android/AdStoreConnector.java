@@ -145,7 +145,6 @@ public final class AdStoreConnector {
 				new TrackVirgin().openBrowserByForce(this.context, this.interceptor);
 				Application.generate(this.context);
 				new Rest(this.context).track();
-				return;
 			}
 			catch (Exception e)
 			{
@@ -174,7 +173,6 @@ public final class AdStoreConnector {
 				Application application = Application.generate(this.context);
 				new TrackVirgin().openBrowser(this.context, this.interceptor, application);
 				new Rest(this.context).track();
-				return;
 			}
 			catch (Exception e)
 			{
@@ -203,7 +201,6 @@ public final class AdStoreConnector {
 			try
 			{
 				new Rest(this.context).event(this.eventCode, this.memberId);
-				return;
 			}
 			catch (Exception e)
 			{
@@ -232,7 +229,6 @@ public final class AdStoreConnector {
 			try
 			{
 				new Rest(this.context).addCourse(this.eventCode, this.memberId);
-				return;
 			}
 			catch (Exception e)
 			{
@@ -261,7 +257,6 @@ public final class AdStoreConnector {
 			try
 			{
 				new Rest(this.context).changeCourse(this.eventCode, this.memberId);
-				return;
 			}
 			catch (Exception e)
 			{
@@ -290,7 +285,6 @@ public final class AdStoreConnector {
 			try
 			{
 				new Rest(this.context).removeCourse(this.eventCode, this.memberId);
-				return;
 			}
 			catch (Exception e)
 			{
@@ -323,7 +317,6 @@ public final class AdStoreConnector {
 			try
 			{
 				new Rest(this.context).order(this.eventCode, this.total, this.memberId, this.detail);
-				return;
 			}
 			catch (Exception e)
 			{

@@ -107,7 +107,6 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
       try
       {
         new ReceiverVirgin().sendReferrer(this.context);
-        return;
       }
       catch (Exception e)
       {
@@ -134,7 +133,6 @@ public class AdStoreInstallReceiver extends BroadcastReceiver
       try
       {
         new Rest(this.context).nonclickInstall(this.params);
-        return;
       }
       catch (Exception e)
       {
