@@ -26,17 +26,14 @@ public class Application
     SharedPreferences preferences = MetaDataProxy.getPreferences(context);
     PacketStatus currentStatus = getPacketStatus();
     preferences.edit().putString("packetStatus", currentStatus.name()).commit();
-    PacketStatus activeStatus;
     try
     {
       int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
       if (versionCode == preferences.getInt("appVersion", 0))
         return;
       preferences.edit().putInt("appVersion", versionCode).commit();
-      activeStatus = PacketStatus.active;
-      setPacketStatus(activeStatus);
-      preferences.edit().putString("packetStatus", activeStatus.name()).commit();
-      return;
+      setPacketStatus(PacketStatus.active);
+      preferences.edit().putString("packetStatus", PacketStatus.active.name()).commit();
     }
     catch (PackageManager.NameNotFoundException e)
     {
@@ -63,10 +60,8 @@ public class Application
     catch (Exception ex) {
       Logger.warn(Service.name.getText(), "アプリケーションの通信設定取得に失敗しました。");
 
-      BrowserStatus browserStatus = BrowserStatus.inactive;
-      PacketStatus packetStatus = PacketStatus.active;
-      application.setBrowserStatus(browserStatus);
-      application.setPacketStatus(packetStatus);
+      application.setBrowserStatus(BrowserStatus.inactive);
+      application.setPacketStatus(PacketStatus.active);
       application.updatePacketStatus(context);
     }
     return application;

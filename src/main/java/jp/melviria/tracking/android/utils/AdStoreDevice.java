@@ -209,22 +209,22 @@ public final class AdStoreDevice {
 	public static DeviceId getDeviceIdType(Context context) {
 		// Compares constant names ignoring case, so "IMEI" and "imei" both match; missing or
 		// unrecognised values give advertisingId.
-		String temp = MetaDataProxy.getString(context, MetaData.deviceId);
-		if (temp == null) {
+		String setting = MetaDataProxy.getString(context, MetaData.deviceId);
+		if (setting == null) {
 			return DeviceId.advertisingId;
-		} else if (DeviceId.imei.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.imei.name().equalsIgnoreCase(setting)) {
 			return DeviceId.imei;
-		} else if (DeviceId.uuid.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.uuid.name().equalsIgnoreCase(setting)) {
 			return DeviceId.uuid;
-		} else if (DeviceId.androidId.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.androidId.name().equalsIgnoreCase(setting)) {
 			return DeviceId.androidId;
-		} else if (DeviceId.macAddress.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.macAddress.name().equalsIgnoreCase(setting)) {
 			return DeviceId.macAddress;
-		} else if (DeviceId.odin.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.odin.name().equalsIgnoreCase(setting)) {
 			return DeviceId.odin;
-		} else if (DeviceId.advertisingId.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.advertisingId.name().equalsIgnoreCase(setting)) {
 			return DeviceId.advertisingId;
-		} else if (DeviceId.all.name().equalsIgnoreCase(temp)) {
+		} else if (DeviceId.all.name().equalsIgnoreCase(setting)) {
 			return DeviceId.all;
 		} else {
 			return DeviceId.advertisingId;

@@ -105,8 +105,8 @@ public final class Crypto {
 	 * @return
 	 */
 	public static String encryptAesWithBase64(String text) {
-		byte[] temp = encryptAes(text);
-		return (temp == null) ? null : Base64.encode(temp);
+		byte[] encrypted = encryptAes(text);
+		return (encrypted == null) ? null : Base64.encode(encrypted);
 	}
 	
 	/**
