@@ -48,7 +48,7 @@ public class Reference
         {
             url.append(key);
             url.append("=");
-            url.append((String)this.queryParameters.get(key));
+            url.append(this.queryParameters.get(key));
             url.append("&");
         }
 
