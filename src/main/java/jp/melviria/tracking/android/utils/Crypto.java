@@ -26,7 +26,7 @@ public final class Crypto {
 	 * @param text
 	 * @return
 	 */
-	private static String hash(Crypto$Algorithm algorithm, String text) {
+	private static String hash(Algorithm algorithm, String text) {
 		MessageDigest messageDigest = null;
 		// getBytes() uses the platform default charset, so digests of non-ASCII text depend on it.
 		byte[] data = text.getBytes();
@@ -53,10 +53,10 @@ public final class Crypto {
 		for (int i = 0; i < bytes.length; i++) {
 			// Pads each byte to two hex digits, e.g. 0x0a gives "0a", so MD5 always yields 32
 			// characters.
-			if (((int) bytes[i] & 0xff) < 0x10) {
-				buffer.append("0" + Integer.toHexString((int) bytes[i] & 0xff));
+			if ((bytes[i] & 0xff) < 0x10) {
+				buffer.append("0" + Integer.toHexString(bytes[i] & 0xff));
 			} else {
-				buffer.append(Integer.toHexString((int) bytes[i] & 0xff));
+				buffer.append(Integer.toHexString(bytes[i] & 0xff));
 			}
 		}
 		return buffer.toString();
@@ -70,7 +70,7 @@ public final class Crypto {
 	 * @param text
 	 * @return
 	 */
-	private static byte[] encrypt(Crypto$Algorithm algorithm, String password, String text) {
+	private static byte[] encrypt(Algorithm algorithm, String password, String text) {
 		try {
 			// Key bytes come straight from the password; AES accepts only 16, 24 or 32 bytes.
 			SecretKeySpec key = new SecretKeySpec(password.getBytes(), algorithm.name());
@@ -95,7 +95,7 @@ public final class Crypto {
 	 */
 	public static byte[] encryptAes(String text) {
 		// Null or empty input returns null instead of encrypting an empty string.
-		return ((text == null) || (text.length() == 0)) ? null : encrypt(Crypto$Algorithm.AES, privateKey, text);
+		return ((text == null) || (text.length() == 0)) ? null : encrypt(Algorithm.AES, privateKey, text);
 	}
 	
 	/**
@@ -105,8 +105,8 @@ public final class Crypto {
 	 * @return
 	 */
 	public static String encryptAesWithBase64(String text) {
-		byte[] temp = encryptAes(text);
-		return (temp == null) ? null : Base64.encode(temp);
+		byte[] encrypted = encryptAes(text);
+		return (encrypted == null) ? null : Base64.encode(encrypted);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public final class Crypto {
 	 */
 	public static String encryptMd5(String text) {
 		// Null or empty input returns null, so callers pass null through unchanged.
-		return ((text == null) || (text.length() == 0)) ? null : hash(Crypto$Algorithm.MD5, text);
+		return ((text == null) || (text.length() == 0)) ? null : hash(Algorithm.MD5, text);
 	}
 	
 	/**
@@ -127,7 +127,14 @@ public final class Crypto {
 	 * @return
 	 */
 	public static String encryptSha(String text) {
-		return ((text == null) || (text.length() == 0)) ? null : hash(Crypto$Algorithm.SHA, text);
+		return ((text == null) || (text.length() == 0)) ? null : hash(Algorithm.SHA, text);
 	}
 	
+	/**
+	 * 暗号化のアルゴリズム（名前をJCAのアルゴリズム名に使う）
+	 *  
+	 */
+	private enum Algorithm {
+		AES, MD5, SHA
+	}
 }
