@@ -13,13 +13,12 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -42,7 +41,7 @@ public class AidServer implements HttpHandler {
     };
 
     /** What was reported: "mbshown|click <media code> <idx> <ucd>". */
-    public final List<String> records = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> records = new CopyOnWriteArrayList<>();
     public final String baseUrl;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
