@@ -1,5 +1,6 @@
-// Stands in for libGDX's utils.Disposable under its real name.
+// Stands in for libGDX's utils.Disposable.
 package com.badlogic.gdx.utils;
 
-public interface Disposable extends f {
+public interface Disposable {
+    void dispose();
 }

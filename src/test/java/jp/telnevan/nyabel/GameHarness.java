@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,14 +47,14 @@ public class GameHarness {
         frames((int) (s * 60));
     }
 
-    public j scene() {
-        return (j) h.d.processor;
+    public Stage scene() {
+        return (Stage) Gdx.d.processor;
     }
 
     /** A field of the Stage itself (a scene may declare its own field of the same name). */
     private static Object field(Object o, String name) {
         try {
-            Field f = j.class.getDeclaredField(name);
+            Field f = Stage.class.getDeclaredField(name);
             f.setAccessible(true);
             return f.get(o);
         } catch (ReflectiveOperationException ex) {
@@ -84,27 +84,27 @@ public class GameHarness {
     }
 
     /** The actors of the current scene with this name, or of this class. */
-    public List<b_2> actors(Object nameOrClass) {
-        List<b_2> found = new ArrayList<>();
-        collect((b_2) field(scene(), "root"), nameOrClass, found);
+    public List<Actor> actors(Object nameOrClass) {
+        List<Actor> found = new ArrayList<>();
+        collect((Actor) field(scene(), "root"), nameOrClass, found);
         return found;
     }
 
-    private static void collect(b_2 actor, Object key, List<b_2> found) {
+    private static void collect(Actor actor, Object key, List<Actor> found) {
         if (key.equals(actor.v()) || key instanceof Class && ((Class<?>) key).isInstance(actor)) found.add(actor);
-        if (actor instanceof e) for (Object child : ((e) actor).B().snapshot()) collect((b_2) child, key, found);
+        if (actor instanceof Group) for (Object child : ((Group) actor).B().snapshot()) collect((Actor) child, key, found);
     }
 
     /** Closes the tutorial card on screen with its close button. */
     public void closeTutorial() {
-        b_2 panel = actors(jp.telnevan.nyabel.menu.TutorialPanel.class).get(0);
-        tap((b_2) ((e) panel).B().get(1));
+        Actor panel = actors(jp.telnevan.nyabel.menu.TutorialPanel.class).get(0);
+        tap(((Group) panel).B().get(1));
     }
 
     /** Taps the middle of an actor: a touch down and up on the game's view. */
-    public void tap(b_2 actor) {
+    public void tap(Actor actor) {
         float x = actor.l() / 2, y = actor.m() / 2;
-        for (b_2 a = actor; a != null; a = a.g()) {
+        for (Actor a = actor; a != null; a = a.g()) {
             x += a.j();
             y += a.k();
         }
@@ -112,9 +112,9 @@ public class GameHarness {
     }
 
     public void tapWorld(float x, float y) {
-        com.badlogic.gdx.utils.c.c viewport = (com.badlogic.gdx.utils.c.c) field(scene(), "viewport");
+        com.badlogic.gdx.utils.viewport.Viewport viewport = (com.badlogic.gdx.utils.viewport.Viewport) field(scene(), "viewport");
         float sx = viewport.screenX + x * viewport.screenWidth / 640f;
-        float sy = h.b.b() - 1 - (viewport.screenY + y * viewport.screenHeight / 1036f);
+        float sy = Gdx.b.b() - 1 - (viewport.screenY + y * viewport.screenHeight / 1036f);
         View view = ((ViewGroup) activity.findViewById(R.id.game_view)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));

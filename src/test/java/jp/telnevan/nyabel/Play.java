@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public class Play {
         }
         System.out.println("scene: " + game.scene().getClass().getSimpleName());
         List<String> labels = new ArrayList<>();
-        for (b_2 label : game.actors(com.badlogic.gdx.f.a.b.g.class)) {
+        for (Actor label : game.actors(com.badlogic.gdx.scenes.scene2d.ui.Label.class)) {
             Object text = GameHarness.peek(label, "text");
             boolean shown = text != null;
-            for (b_2 a = label; a != null; a = a.g()) shown &= a.i();
+            for (Actor a = label; a != null; a = a.g()) shown &= a.i();
             if (shown) labels.add(String.valueOf(text).replace('\n', ' '));
         }
         System.out.println("labels: " + labels);

@@ -8,8 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class AndroidApplication extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Runnable> runnables = new ArrayList<>();
     private final List<int[]> touches = new ArrayList<>();
-    private d_2 listener;
+    private ApplicationListener listener;
     private View view;
     private boolean created, running, resumed;
     private long lastFrame;
@@ -29,7 +29,7 @@ public class AndroidApplication extends Activity {
             if (!running) return;
             long now = SystemClock.uptimeMillis();
             // The first frame after a start or resume has no delta.
-            h.b.deltaTime = lastFrame == 0 ? 0 : (now - lastFrame) / 1000f;
+            Gdx.b.deltaTime = lastFrame == 0 ? 0 : (now - lastFrame) / 1000f;
             lastFrame = now;
             if (!created) {
                 created = true;
@@ -40,10 +40,10 @@ public class AndroidApplication extends Activity {
                 listener.d();
             }
             // Until the view is laid out, the display's size stands for it.
-            int w = view.getWidth() > 0 ? view.getWidth() : h.b.width, ht = view.getWidth() > 0 ? view.getHeight() : h.b.height;
+            int w = view.getWidth() > 0 ? view.getWidth() : Gdx.b.width, ht = view.getWidth() > 0 ? view.getHeight() : Gdx.b.height;
             if (w != width || ht != height) {
-                h.b.width = width = w;
-                h.b.height = height = ht;
+                Gdx.b.width = width = w;
+                Gdx.b.height = height = ht;
                 listener.a(width, height);
             }
             List<Runnable> posted;
@@ -55,7 +55,7 @@ public class AndroidApplication extends Activity {
             List<int[]> events = new ArrayList<>(touches);
             touches.clear();
             for (int[] t : events) {
-                h.InputProcessor p = h.d.processor;
+                Gdx.InputProcessor p = Gdx.d.processor;
                 if (p == null) continue;
                 if (t[0] == 0) p.touchDown(t[1], t[2], t[3], 0);
                 else if (t[0] == 1) p.touchDragged(t[1], t[2], t[3]);
@@ -67,15 +67,15 @@ public class AndroidApplication extends Activity {
     };
 
     /** Fills Gdx, and returns the view whose frames drive the listener (create on the first, then resize when its size changes, then render). */
-    public View initializeForView(d_2 listener, AndroidApplicationConfiguration config) {
+    public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        h.b = new h.Graphics();
-        h.b.width = getResources().getDisplayMetrics().widthPixels;
-        h.b.height = getResources().getDisplayMetrics().heightPixels;
-        h.c = new h.Audio();
-        h.d = new h.Input();
-        h.e = com.badlogic.gdx.Gdx.files = new h.Files(getAssets());
-        h.g = new com.badlogic.gdx.graphics.GL20();
+        Gdx.b = new Gdx.Graphics();
+        Gdx.b.width = getResources().getDisplayMetrics().widthPixels;
+        Gdx.b.height = getResources().getDisplayMetrics().heightPixels;
+        Gdx.c = new Gdx.Audio();
+        Gdx.d = new Gdx.Input();
+        Gdx.files = new Gdx.Files(getAssets());
+        Gdx.g = new com.badlogic.gdx.graphics.GL20();
         view = new View(this) {
             public boolean onTouchEvent(MotionEvent e) {
                 int action = e.getActionMasked(), index = e.getActionIndex();

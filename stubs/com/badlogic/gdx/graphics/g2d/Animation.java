@@ -1,19 +1,19 @@
-// Stands in for libGDX's Animation under its real name: key frames chosen by time and play mode.
+// Stands in for libGDX's Animation: key frames chosen by time and play mode.
 package com.badlogic.gdx.graphics.g2d;
 
-public class Animation extends a_2 {
-    private final x[] frames;
+public class Animation {
+    private final TextureRegion[] frames;
     private float frameDuration;
     private PlayMode playMode = PlayMode.NORMAL;
 
-    public Animation(float frameDuration, x... frames) {
+    public Animation(float frameDuration, TextureRegion... frames) {
         this.frameDuration = frameDuration;
         this.frames = frames;
     }
 
     public void setPlayMode(PlayMode playMode) { this.playMode = playMode; }
 
-    public x a(float stateTime) {
+    public TextureRegion a(float stateTime) {
         if (frames.length == 1) return frames[0];
         int n = frames.length, i = (int) (stateTime / frameDuration);
         switch (playMode) {
@@ -28,11 +28,11 @@ public class Animation extends a_2 {
     }
 
     /** getKeyFrame(stateTime, looping): looping turns NORMAL into LOOP, not looping turns a loop into NORMAL. */
-    public x a(float stateTime, boolean looping) {
+    public TextureRegion a(float stateTime, boolean looping) {
         PlayMode old = playMode;
         if (looping && playMode == PlayMode.NORMAL) playMode = PlayMode.LOOP;
         else if (!looping && playMode != PlayMode.NORMAL) playMode = PlayMode.NORMAL;
-        x frame = a(stateTime);
+        TextureRegion frame = a(stateTime);
         playMode = old;
         return frame;
     }

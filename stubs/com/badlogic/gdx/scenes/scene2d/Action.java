@@ -1,5 +1,16 @@
-// Stands in for libGDX's scene2d Action under its real name.
+// Stands in for libGDX's scene2d Action: a = the actor, a(delta) = act, b() = getActor.
 package com.badlogic.gdx.scenes.scene2d;
 
-public abstract class Action extends com.badlogic.gdx.f.a.a_2 {
+public abstract class Action {
+    protected Actor a;
+
+    /** Returns true when done. */
+    public abstract boolean a(float delta);
+
+    public Actor b() { return a; }
+
+    public void setActor(Actor actor) { a = actor; }
+
+    /** Makes the action run again from the start, as repeat and forever need. */
+    public void restart() {}
 }

@@ -1,21 +1,21 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.l;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.math.af;
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 import java.util.Random;
 
-public class BounceAction extends l
+public class BounceAction extends TemporalAction
 {
     /**
      * bounds is static and shared, and every constructor resets it to upperBounds, which affects
      * all instances.
      */
-    public static af bounds = new af(0, 300, 640, 536);
-    public static af upperBounds = new af(0, 300, 640, 536);
-    public static af lowerBounds = new af(0, 536, 640, 866);
+    public static Rectangle bounds = new Rectangle(0, 300, 640, 536);
+    public static Rectangle upperBounds = new Rectangle(0, 300, 640, 536);
+    public static Rectangle lowerBounds = new Rectangle(0, 536, 640, 866);
     boolean flipX;
     boolean flipY;
     int maxRange;
@@ -24,8 +24,8 @@ public class BounceAction extends l
     boolean started;
     float phase;
     float baseY;
-    private ag velocity;
-    private ag position;
+    private Vector2 velocity;
+    private Vector2 position;
 
     public BounceAction(float speed, int maxRange, int minRange, boolean flipX, boolean flipY)
     {
@@ -67,7 +67,7 @@ public class BounceAction extends l
         // A false flag zeroes that velocity component for the whole run.
         float velX = this.flipX ? this.randomSign(started) : 0;
         float velY = this.flipY ? this.randomSign(started) : 0;
-        this.velocity = new ag(velX * length, velY * length);
+        this.velocity = new Vector2(velX * length, velY * length);
         this.d(this.speed);
     }
 
@@ -75,7 +75,7 @@ public class BounceAction extends l
     private int edgeFlags()
     {
         int result = 0;
-        af box = new af(this.position.d, this.position.e, 100, 100);
+        Rectangle box = new Rectangle(this.position.d, this.position.e, 100, 100);
 
         if (box.c < 0)
         {
@@ -101,7 +101,7 @@ public class BounceAction extends l
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.h.b.c();
+        float delta = com.badlogic.gdx.Gdx.b.c();
         this.position.b(this.velocity.a().a(delta));
         int edges = this.edgeFlags();
 
@@ -132,8 +132,8 @@ public class BounceAction extends l
     @Override
     protected void e()
     {
-        b_2 target = this.b();
-        this.position = new ag(target.j(), target.k());
+        Actor target = this.b();
+        this.position = new Vector2(target.j(), target.k());
         this.randomizeVelocity();
         // The wave is offset from baseY, and f() returns to it.
         baseY = target.k();

@@ -1,28 +1,28 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.l;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.math.af;
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 import java.util.Random;
 
-public class DriftAction extends l
+public class DriftAction extends TemporalAction
 {
     /**
      * The first constructor shares this object, so changes to it reach every instance built that
      * way.
      */
-    public static af defaultBounds = new af(0, 536, 640, 330);
-    public af bounds = new af(0, 300, 640, 536);
+    public static Rectangle defaultBounds = new Rectangle(0, 536, 640, 330);
+    public Rectangle bounds = new Rectangle(0, 300, 640, 536);
     float speed;
     boolean allowHorizontal;
     boolean allowVertical;
     boolean flipped;
     int maxRange;
     int minRange;
-    private ag velocity;
-    private ag position;
+    private Vector2 velocity;
+    private Vector2 position;
 
     public DriftAction(float speed, int maxRange, int minRange, boolean flipped)
     {
@@ -38,7 +38,7 @@ public class DriftAction extends l
         this.bounds = defaultBounds;
     }
 
-    public DriftAction(float speed, int maxRange, int minRange, af bounds)
+    public DriftAction(float speed, int maxRange, int minRange, Rectangle bounds)
     {
         super();
         this.speed = speed;
@@ -77,7 +77,7 @@ public class DriftAction extends l
 
         float velX = this.allowHorizontal ? this.randomSign(flipped) : 0;
         float velY = this.allowVertical ? this.randomSign(flipped) : 0;
-        this.velocity = new ag(velX * length, velY * length);
+        this.velocity = new Vector2(velX * length, velY * length);
         this.d(this.speed);
     }
 
@@ -85,7 +85,7 @@ public class DriftAction extends l
     private int edgeFlags()
     {
         int result = 0;
-        af box = new af(this.position.d, this.position.e, 100, 100);
+        Rectangle box = new Rectangle(this.position.d, this.position.e, 100, 100);
 
         if (box.c < 0)
         {
@@ -111,7 +111,7 @@ public class DriftAction extends l
     @Override
     protected void b(float delta)
     {
-        float dt = com.badlogic.gdx.h.b.c();
+        float dt = com.badlogic.gdx.Gdx.b.c();
         this.position.b(this.velocity.a().a(dt));
         int edges = this.edgeFlags();
 
@@ -145,8 +145,8 @@ public class DriftAction extends l
     @Override
     protected void e()
     {
-        b_2 target = this.b();
-        this.position = new ag(target.j(), target.k());
+        Actor target = this.b();
+        this.position = new Vector2(target.j(), target.k());
         this.randomizeVelocity();
     }
 }

@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.l;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public class FadeInAction extends l
+public class FadeInAction extends TemporalAction
 {
     /**
      * Before fadeStart the last value passed is 0; after fadeEnd it is alpha.
@@ -43,7 +43,7 @@ public class FadeInAction extends l
     {
         // Progress comes from summing this value, not from percent, so elapsed keeps growing
         // across calls.
-        this.elapsed += com.badlogic.gdx.h.b.c();
+        this.elapsed += com.badlogic.gdx.Gdx.b.c();
 
         if (this.fadeStart > this.elapsed)
         {

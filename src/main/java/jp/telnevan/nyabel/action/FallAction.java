@@ -1,15 +1,15 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.l;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public class FallAction extends l
+public class FallAction extends TemporalAction
 {
     private FinishCallback callback;
     private float gravity;
-    private ag velocity;
-    private ag position;
+    private Vector2 velocity;
+    private Vector2 position;
 
     public FallAction(FinishCallback callback, int gravity)
     {
@@ -22,7 +22,7 @@ public class FallAction extends l
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.h.b.c();
+        float delta = com.badlogic.gdx.Gdx.b.c();
         this.position.b(this.velocity.a().a(delta));
         this.a.a(this.position.d, this.position.e);
     }
@@ -30,10 +30,10 @@ public class FallAction extends l
     @Override
     protected void e()
     {
-        b_2 target = this.b();
-        this.position = new ag(target.j(), target.k());
+        Actor target = this.b();
+        this.position = new Vector2(target.j(), target.k());
         // Constant -2 × gravity, so gravity 300 gives -600 per unit of the summed value.
-        this.velocity = new ag(0, -2 * gravity);
+        this.velocity = new Vector2(0, -2 * gravity);
         this.d(0.5f);
     }
 

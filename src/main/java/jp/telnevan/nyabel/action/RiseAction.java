@@ -1,15 +1,15 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.l;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.math.ag;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import jp.telnevan.nyabel.common.SoundManager;
 
-public class RiseAction extends l
+public class RiseAction extends TemporalAction
 {
     private ActionListener callback;
-    private ag velocity;
-    private ag position;
+    private Vector2 velocity;
+    private Vector2 position;
 
     public RiseAction(ActionListener callback)
     {
@@ -20,7 +20,7 @@ public class RiseAction extends l
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.h.b.c();
+        float delta = com.badlogic.gdx.Gdx.b.c();
         this.position.b(this.velocity.a().a(delta));
         this.a.a(this.position.d, this.position.e);
     }
@@ -30,13 +30,13 @@ public class RiseAction extends l
     {
         // The sound plays once, when e() runs.
         SoundManager.playScrollTower();
-        b_2 target = this.b();
-        this.position = new ag(target.j(), target.k());
+        Actor target = this.b();
+        this.position = new Vector2(target.j(), target.k());
         this.d(0.5f);
         // Covers the distance to -400 over h(): k() at 600 and h() at 0.5 give (600 + 400) / 0.5 =
         // 2000, negated to head toward -400.
         float speed = (target.k() - -400.0f) / this.h();
-        this.velocity = new ag(0, speed * -1);
+        this.velocity = new Vector2(0, speed * -1);
     }
 
     @Override

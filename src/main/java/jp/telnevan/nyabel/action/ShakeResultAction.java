@@ -1,11 +1,11 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import jp.telnevan.nyabel.assets.ActionQueue;
 import jp.telnevan.nyabel.menu.MainGameScreen;
 
-class ShakeResultAction extends a_2
+class ShakeResultAction extends Action
 {
     final ShakeSequence owner;
 

@@ -1,12 +1,12 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import jp.telnevan.nyabel.cat.CatType;
 import jp.telnevan.nyabel.common.data.EventType2;
 
-public class ShakeSequence extends k
+public class ShakeSequence extends SequenceAction
 {
     int[] offsets = new int[]{5, -15, 10, -10, 15, -15, 20, -20, 15, -15, 20, -20, 15, -15, 10, -10, 5, -5, 0};
     private float elapsed;
@@ -19,25 +19,25 @@ public class ShakeSequence extends k
     {
         super();
         this.type = catType;
-        this.a(a_2.c(1.9f));
+        this.a(Actions.c(1.9f));
         this.a(new ShakeStep(this));
         // Offsets grow 10, 20, 30, 40 and shrink back, alternating sides: 15 steps of 0.1 each,
         // ending at x.
-        this.a(a_2.a(x + 10, y, 0.1f));
-        this.a(a_2.a(x - 10, y, 0.1f));
-        this.a(a_2.a(x + 20, y, 0.1f));
-        this.a(a_2.a(x - 20, y, 0.1f));
-        this.a(a_2.a(x + 30, y, 0.1f));
-        this.a(a_2.a(x - 30, y, 0.1f));
-        this.a(a_2.a(x + 40, y, 0.1f));
-        this.a(a_2.a(x - 40, y, 0.1f));
-        this.a(a_2.a(x + 30, y, 0.1f));
-        this.a(a_2.a(x - 30, y, 0.1f));
-        this.a(a_2.a(x + 20, y, 0.1f));
-        this.a(a_2.a(x - 20, y, 0.1f));
-        this.a(a_2.a(x + 10, y, 0.1f));
-        this.a(a_2.a(x - 10, y, 0.1f));
-        this.a(a_2.a(x, y, 0.1f));
+        this.a(Actions.a(x + 10, y, 0.1f));
+        this.a(Actions.a(x - 10, y, 0.1f));
+        this.a(Actions.a(x + 20, y, 0.1f));
+        this.a(Actions.a(x - 20, y, 0.1f));
+        this.a(Actions.a(x + 30, y, 0.1f));
+        this.a(Actions.a(x - 30, y, 0.1f));
+        this.a(Actions.a(x + 40, y, 0.1f));
+        this.a(Actions.a(x - 40, y, 0.1f));
+        this.a(Actions.a(x + 30, y, 0.1f));
+        this.a(Actions.a(x - 30, y, 0.1f));
+        this.a(Actions.a(x + 20, y, 0.1f));
+        this.a(Actions.a(x - 20, y, 0.1f));
+        this.a(Actions.a(x + 10, y, 0.1f));
+        this.a(Actions.a(x - 10, y, 0.1f));
+        this.a(Actions.a(x, y, 0.1f));
         // Added after the return to x, as the final step.
         this.a(new ShakeResultAction(this));
         elapsed = 0;

@@ -1,10 +1,10 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import jp.telnevan.nyabel.common.SoundManager;
 
-class ShakeStep extends a_2
+class ShakeStep extends Action
 {
     final ShakeSequence owner;
 

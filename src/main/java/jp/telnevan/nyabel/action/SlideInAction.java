@@ -20,7 +20,7 @@ public class SlideInAction extends com.badlogic.gdx.scenes.scene2d.actions.Tempo
   @Override
   protected void b(float delta)
   {
-    float alpha = com.badlogic.gdx.h.b.c();
+    float alpha = com.badlogic.gdx.Gdx.b.c();
 
     position.b(offset.a().a(alpha));
     a.a(position.d, position.e);

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.k;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import java.util.Random;
 
@@ -12,7 +12,7 @@ import jp.telnevan.nyabel.common.SoundManager;
 import jp.telnevan.nyabel.common.data.EventData;
 import jp.telnevan.nyabel.common.data.EventType2;
 
-public class TowerBreakSequence extends k
+public class TowerBreakSequence extends SequenceAction
 {
     int[] offsets = new int[]{5, -15, 10, -10, 15, -15, 20, -20, 15, -15, 20, -20, 15, -15, 10, -10, 5, -5, 0};
     private float elapsed;
@@ -25,25 +25,25 @@ public class TowerBreakSequence extends k
         this.type = catType;
         // x swings around 140 with a widest swing of 180 and 100, then settles through 150, 130
         // and 140.
-        this.a(a_2.a(150, y, 0.1f));
-        this.a(a_2.a(110, y, 0.1f));
-        this.a(a_2.a(160, y, 0.1f));
-        this.a(a_2.a(120, y, 0.1f));
-        this.a(a_2.a(170, y, 0.1f));
-        this.a(a_2.a(110, y, 0.1f));
-        this.a(a_2.a(180, y, 0.1f));
-        this.a(a_2.a(100, y, 0.1f));
-        this.a(a_2.a(170, y, 0.1f));
-        this.a(a_2.a(110, y, 0.1f));
-        this.a(a_2.a(180, y, 0.1f));
-        this.a(a_2.a(100, y, 0.1f));
-        this.a(a_2.a(170, y, 0.1f));
-        this.a(a_2.a(110, y, 0.1f));
-        this.a(a_2.a(160, y, 0.1f));
-        this.a(a_2.a(120, y, 0.1f));
-        this.a(a_2.a(150, y, 0.1f));
-        this.a(a_2.a(130, y, 0.1f));
-        this.a(a_2.a(140, y, 0.1f));
+        this.a(Actions.a(150, y, 0.1f));
+        this.a(Actions.a(110, y, 0.1f));
+        this.a(Actions.a(160, y, 0.1f));
+        this.a(Actions.a(120, y, 0.1f));
+        this.a(Actions.a(170, y, 0.1f));
+        this.a(Actions.a(110, y, 0.1f));
+        this.a(Actions.a(180, y, 0.1f));
+        this.a(Actions.a(100, y, 0.1f));
+        this.a(Actions.a(170, y, 0.1f));
+        this.a(Actions.a(110, y, 0.1f));
+        this.a(Actions.a(180, y, 0.1f));
+        this.a(Actions.a(100, y, 0.1f));
+        this.a(Actions.a(170, y, 0.1f));
+        this.a(Actions.a(110, y, 0.1f));
+        this.a(Actions.a(160, y, 0.1f));
+        this.a(Actions.a(120, y, 0.1f));
+        this.a(Actions.a(150, y, 0.1f));
+        this.a(Actions.a(130, y, 0.1f));
+        this.a(Actions.a(140, y, 0.1f));
         this.a(new TowerBreakStep(this));
         elapsed = 0;
         // The index is 13 + ordinal - 2 = 11 + ordinal, so ordinal 0 reads entry 11; the list must

@@ -1,12 +1,12 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import jp.telnevan.nyabel.assets.ActionQueue;
 import jp.telnevan.nyabel.assets.TowerAction;
 import jp.telnevan.nyabel.menu.MainGameScreen;
 
-class TowerBreakStep extends a_2
+class TowerBreakStep extends Action
 {
     final TowerBreakSequence owner;
 

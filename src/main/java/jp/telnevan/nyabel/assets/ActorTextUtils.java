@@ -5,7 +5,7 @@ public class ActorTextUtils {
   /**
    * Returns false whenever the actor's text is null, even if text is also null.
    */
-  public static boolean textEquals(com.badlogic.gdx.f.a.b_2 actor, String text) {
+  public static boolean textEquals(com.badlogic.gdx.scenes.scene2d.Actor actor, String text) {
     String actorText = actor.v();
     return actorText != null && actorText.equals(text);
   }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.x;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -382,7 +382,7 @@ public class GameAssets {
             Texture cat2 = GameAssets.loadTexture("animation/cat_material1_2@2x.png");
 
             // 0.2 s per frame. With two frames, ping-pong alternates 1,2,1,2, a 0.4 s cycle.
-            catMaterial1 = new Animation(0.2f, new x(cat1) , new x(cat2));
+            catMaterial1 = new Animation(0.2f, new TextureRegion(cat1) , new TextureRegion(cat2));
             catMaterial1.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
     }
@@ -396,7 +396,7 @@ public class GameAssets {
             Texture cat1 = GameAssets.loadTexture("animation/cat_material2_1@2x.png");
             Texture cat2 = GameAssets.loadTexture("animation/cat_material2_2@2x.png");
 
-            catMaterial2 = new Animation(0.2f, new x(cat1) , new x(cat2));
+            catMaterial2 = new Animation(0.2f, new TextureRegion(cat1) , new TextureRegion(cat2));
             catMaterial2.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
     }
@@ -410,7 +410,7 @@ public class GameAssets {
             Texture work2 = GameAssets.loadTexture("tower/cat_work1_2@2x.png");
 
             // Two frames at 0.4 s each in ping-pong repeat every 0.8 s.
-            catWork1 = new Animation(0.4f, new x(work1) , new x(work2));
+            catWork1 = new Animation(0.4f, new TextureRegion(work1) , new TextureRegion(work2));
             catWork1.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
     }
@@ -428,10 +428,10 @@ public class GameAssets {
 
 
             // With four frames, ping-pong plays 1,2,3,4,3,2, a six-frame cycle: 6 × 0.2 s = 1.2 s.
-            catMaterial3 = new Animation(0.2f, new x(cat1) ,
-                    new x(cat2),
-                    new x(cat3),
-                    new x(cat4)
+            catMaterial3 = new Animation(0.2f, new TextureRegion(cat1) ,
+                    new TextureRegion(cat2),
+                    new TextureRegion(cat3),
+                    new TextureRegion(cat4)
             );
             catMaterial3.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
@@ -448,10 +448,10 @@ public class GameAssets {
             Texture cat4 = GameAssets.loadTexture("animation/cat_material4_4@2x.png");
 
             // The same six-frame ping-pong cycle at 0.5 s per frame lasts 3.0 s.
-            catMaterial4 = new Animation(0.5f, new x(cat1) ,
-                    new x(cat2),
-                    new x(cat3),
-                    new x(cat4)
+            catMaterial4 = new Animation(0.5f, new TextureRegion(cat1) ,
+                    new TextureRegion(cat2),
+                    new TextureRegion(cat3),
+                    new TextureRegion(cat4)
             );
             catMaterial4.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
@@ -468,10 +468,10 @@ public class GameAssets {
             Texture cat4 = GameAssets.loadTexture("animation/cat_material5_4@2x.png");
 
             // Six-frame ping-pong cycle at 0.3 s per frame is 1.8 s.
-            catMaterial5 = new Animation(0.3f, new x(cat1) ,
-                    new x(cat2),
-                    new x(cat3),
-                    new x(cat4)
+            catMaterial5 = new Animation(0.3f, new TextureRegion(cat1) ,
+                    new TextureRegion(cat2),
+                    new TextureRegion(cat3),
+                    new TextureRegion(cat4)
             );
             catMaterial5.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
@@ -489,10 +489,10 @@ public class GameAssets {
             Texture cat4 = GameAssets.loadTexture("animation/cat_material6_4@2x.png");
 
             // Six-frame ping-pong cycle at 0.4 s per frame is 2.4 s.
-            catMaterial6 = new Animation(0.4f, new x(cat1) ,
-                    new x(cat2),
-                    new x(cat3),
-                    new x(cat4)
+            catMaterial6 = new Animation(0.4f, new TextureRegion(cat1) ,
+                    new TextureRegion(cat2),
+                    new TextureRegion(cat3),
+                    new TextureRegion(cat4)
             );
             catMaterial6.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
@@ -506,7 +506,7 @@ public class GameAssets {
             Texture work1 = GameAssets.loadTexture("tower/cat_work2_1@2x.png");
             Texture work2 = GameAssets.loadTexture("tower/cat_work2_2@2x.png");
 
-            catWork2 = new Animation(0.4f, new x(work1) , new x(work2));
+            catWork2 = new Animation(0.4f, new TextureRegion(work1) , new TextureRegion(work2));
             catWork2.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
     }
@@ -519,7 +519,7 @@ public class GameAssets {
             Texture work1 = GameAssets.loadTexture("tower/cat_work3_1@2x.png");
             Texture work2 = GameAssets.loadTexture("tower/cat_work3_2@2x.png");
 
-            catWork3 = new Animation(0.4f, new x(work1) , new x(work2));
+            catWork3 = new Animation(0.4f, new TextureRegion(work1) , new TextureRegion(work2));
             catWork3.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
         }
     }
@@ -535,8 +535,8 @@ public class GameAssets {
             Texture thunder3 = GameAssets.loadTexture("thunder/thunder_right_3@2x.png");
 
             // Three frames at 0.05 s in LOOP mode restart every 0.15 s.
-            thunderRight = new Animation(0.05f, new x(thunder1) ,
-                    new x(thunder2) , new x(thunder3));
+            thunderRight = new Animation(0.05f, new TextureRegion(thunder1) ,
+                    new TextureRegion(thunder2) , new TextureRegion(thunder3));
             thunderRight.setPlayMode(Animation.PlayMode.LOOP);
         }
     }
@@ -549,8 +549,8 @@ public class GameAssets {
             Texture thunder2 = GameAssets.loadTexture("thunder/thunder_left_2@2x.png");
             Texture thunder3 = GameAssets.loadTexture("thunder/thunder_left_3@2x.png");
 
-            thunderLeft = new Animation(0.05f, new x(thunder1) ,
-                    new x(thunder2) , new x(thunder3));
+            thunderLeft = new Animation(0.05f, new TextureRegion(thunder1) ,
+                    new TextureRegion(thunder2) , new TextureRegion(thunder3));
             thunderLeft.setPlayMode(Animation.PlayMode.LOOP);
         }
     }
@@ -564,8 +564,8 @@ public class GameAssets {
             Texture thunder2 = GameAssets.loadTexture("thunder/thunder_center_2@2x.png");
             Texture thunder3 = GameAssets.loadTexture("thunder/thunder_center_3@2x.png");
 
-            thunderCenter = new Animation(0.05f, new x(thunder1) ,
-                    new x(thunder2) , new x(thunder3));
+            thunderCenter = new Animation(0.05f, new TextureRegion(thunder1) ,
+                    new TextureRegion(thunder2) , new TextureRegion(thunder3));
             thunderCenter.setPlayMode(Animation.PlayMode.LOOP);
         }
     }
@@ -584,7 +584,7 @@ public class GameAssets {
         Texture explo3 = GameAssets.loadTexture("explosion/explosion3@2x.png");
         // No play mode is set, so the libGDX default NORMAL mode plays 3 × 0.2 s = 0.6 s once and
         // then holds the last frame.
-        explosion = new Animation(0.2f, new x(explo1) , new x(explo2) , new x(explo3));
+        explosion = new Animation(0.2f, new TextureRegion(explo1) , new TextureRegion(explo2) , new TextureRegion(explo3));
     }
 
     /**
@@ -602,7 +602,7 @@ public class GameAssets {
         Texture bal4 = GameAssets.loadTexture("balloon/balloon4@2x.png");
         // Four frames at 0.2 s in LOOP mode repeat every 0.8 s.
         balloon = new Animation(0.2f,
-                new x(bal1), new x(bal2), new x(bal3), new x(bal4));
+                new TextureRegion(bal1), new TextureRegion(bal2), new TextureRegion(bal3), new TextureRegion(bal4));
 
         balloon.setPlayMode(Animation.PlayMode.LOOP);
 

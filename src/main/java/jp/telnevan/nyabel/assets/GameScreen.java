@@ -2,9 +2,9 @@ package jp.telnevan.nyabel.assets;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import jp.telnevan.nyabel.callback.ItemCallback;
 import jp.telnevan.nyabel.callback.ResultListener;
@@ -30,13 +30,13 @@ import jp.telnevan.nyabel.tabbar.TabType;
 /**
  * Owns every scene and routes tab taps, state changes and app lifecycle calls to the active one.
  */
-public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx.d_2, TabSelectionListener {
+public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements com.badlogic.gdx.ApplicationListener, TabSelectionListener {
   private MainScreen mainScene;
   private ChallengeScreen challengeScene;
   private IntroScreen prologueScene;
   private ShopScreen shopScene;
   private HistoryScreen historyScene;
-  private com.badlogic.gdx.f.a.j currentScene;
+  private com.badlogic.gdx.scenes.scene2d.Stage currentScene;
   private FrameUpdatable tickListener;
   private boolean initializing;
   private GameCallbacks callbacks;
@@ -45,11 +45,11 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   private ResultListener assets;
   public MainActivity activity;
   public boolean paused;
-  com.badlogic.gdx.graphics.l camera;
-  c viewport;
+  com.badlogic.gdx.graphics.OrthographicCamera camera;
+  Viewport viewport;
 
-  o batch;
-  e shapeRenderer;
+  SpriteBatch batch;
+  BitmapFont shapeRenderer;
 
   public GameScreen(MainActivity activity, GameCallbacks callbacks, ItemCallback saveData, BuildListener resources, ResultListener assets) {
     this.callbacks = callbacks;
@@ -79,17 +79,17 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
     SoundManager.loadSoundEffects();
 
     // All scenes share this one 640x1036 viewport, so they use the same world size.
-    camera = new com.badlogic.gdx.graphics.l(640f, 1036f);
-    viewport = new com.badlogic.gdx.utils.c.a_2(640f, 1036f, camera);
+    camera = new com.badlogic.gdx.graphics.OrthographicCamera(640f, 1036f);
+    viewport = new com.badlogic.gdx.utils.viewport.FitViewport(640f, 1036f, camera);
 
     prologueScene = new IntroScreen(viewport, this);
     historyScene = new HistoryScreen(viewport, this, assets);
     shopScene = new ShopScreen(viewport, this, assets);
 
-    batch = new o();
-    shapeRenderer = new e();
+    batch = new SpriteBatch();
+    shapeRenderer = new BitmapFont();
     shapeRenderer.a(2f);
-    shapeRenderer.a(com.badlogic.gdx.graphics.b.e);
+    shapeRenderer.a(com.badlogic.gdx.graphics.Color.e);
 
     // mainScene must be built before challengeScene, which takes mainScene's updater.
     mainScene = new MainScreen(viewport, this, this, saveData, resources, callbacks);
@@ -97,7 +97,7 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
     challengeScene = new ChallengeScreen(viewport, this, resources, tickListener);
     // isFirstGame() clears its flag, so the prologue is chosen only on the first launch.
     changeState(isFirstGame() ? GameState.PROLOGUE : GameState.MAIN);
-    com.badlogic.gdx.h.d.a(currentScene);
+    com.badlogic.gdx.Gdx.d.a(currentScene);
     activity.finishSplash();
     d();
     initializing = false;
@@ -181,7 +181,7 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
         screenName = "ひすとりー";
         break;
     }
-    com.badlogic.gdx.h.d.a(currentScene);
+    com.badlogic.gdx.Gdx.d.a(currentScene);
     activity.trackEvent(screenName);
   }
 
@@ -196,9 +196,9 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   @Override
   public void b() {
     // 16384 = GL_COLOR_BUFFER_BIT
-    com.badlogic.gdx.h.g.glClear(16384);
+    com.badlogic.gdx.Gdx.g.glClear(16384);
     // The colour set here takes effect from the next frame's clear.
-    com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1f);
+    com.badlogic.gdx.Gdx.g.glClearColor(0f, 0f, 0f, 1f);
     // currentScene.b() is skipped during setup or pause, but currentScene.a() still runs every
     // frame.
     if (!initializing && !paused) {

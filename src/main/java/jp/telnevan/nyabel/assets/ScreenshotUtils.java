@@ -2,8 +2,8 @@ package jp.telnevan.nyabel.assets;
 
 import android.os.Environment;
 
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -19,8 +19,8 @@ public class ScreenshotUtils {
   /**
    * Reads w*h pixels at x,y; with flip true the row order is reversed in place.
    */
-  public static com.badlogic.gdx.graphics.m createFlippedPixmap(int x, int y, int w, int h, boolean flip) {
-    com.badlogic.gdx.graphics.m pixmap = am.a(x, y, w, h);
+  public static com.badlogic.gdx.graphics.Pixmap createFlippedPixmap(int x, int y, int w, int h, boolean flip) {
+    com.badlogic.gdx.graphics.Pixmap pixmap = ScreenUtils.a(x, y, w, h);
 
     if (flip) {
       // Flip the pixmap upside down
@@ -59,8 +59,8 @@ public class ScreenshotUtils {
       // The millisecond timestamp in the name keeps screenshots from overwriting each other.
       ssFile = new File(path, "ss" + System.currentTimeMillis() + ".png");
       buffer = new BufferedOutputStream(new FileOutputStream(ssFile));
-      com.badlogic.gdx.graphics.m pixmap = createFlippedPixmap(0, 0, com.badlogic.gdx.h.b.a(), com.badlogic.gdx.h.b.b(), false);
-      r writer = new r(1024);
+      com.badlogic.gdx.graphics.Pixmap pixmap = createFlippedPixmap(0, 0, com.badlogic.gdx.Gdx.b.a(), com.badlogic.gdx.Gdx.b.b(), false);
+      PixmapIO.PNG writer = new PixmapIO.PNG(1024);
       writer.a(buffer, pixmap);
       pixmap.dispose();
     } catch (Exception e) {

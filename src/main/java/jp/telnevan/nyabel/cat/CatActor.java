@@ -1,10 +1,10 @@
 package jp.telnevan.nyabel.cat;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.Locale;
 import java.util.Random;
@@ -20,12 +20,12 @@ import jp.telnevan.nyabel.assets.TowerAction;
  * Base for every cat: places itself at a random spot chosen by type, draws its animated sprite,
  * and on start() reports its amount and floats a label upward.
  */
-public class CatActor extends com.badlogic.gdx.f.a.b.f
-implements com.badlogic.gdx.utils.f {
+public class CatActor extends com.badlogic.gdx.scenes.scene2d.ui.Image
+implements com.badlogic.gdx.utils.Disposable {
     float margin = 50.0f;
     private CatCallback callback;
-    private com.badlogic.gdx.graphics.g2d.a_2 catAnim;
-    private n sprite;
+    private com.badlogic.gdx.graphics.g2d.Animation catAnim;
+    private Sprite sprite;
     private float elapsed;
     public float scale;
     private float lastX;
@@ -35,18 +35,18 @@ implements com.badlogic.gdx.utils.f {
     private boolean movingRight;
     private float phase;
     private float amount;
-    private g label;
+    private Label label;
     private float baseY;
 
-    public CatActor(t texture, CatType type, CatCallback cb, float amount, com.badlogic.gdx.graphics.g2d.a_2 anim) {
+    public CatActor(Texture texture, CatType type, CatCallback cb, float amount, com.badlogic.gdx.graphics.g2d.Animation anim) {
         super(texture);
         this.callback = cb;
         this.amount = amount;
         this.catType = type;
         // One decimal place: an amount of 3 shows as "+3.0" followed by the suffix.
         String text = String.format(Locale.JAPANESE, "+%.1f\uff4d", Float.valueOf(amount));
-        h labelStyle = new h(GameAssets.scoreFont, com.badlogic.gdx.graphics.b.b);
-        this.label = new g(text, labelStyle);
+        LabelStyle labelStyle = new LabelStyle(GameAssets.scoreFont, com.badlogic.gdx.graphics.Color.b);
+        this.label = new Label(text, labelStyle);
         this.label.b(1.0f, 1.0f, 1.0f, 1.0f);
         this.label.a(false);
         this.label.a("plus_label");
@@ -84,7 +84,7 @@ implements com.badlogic.gdx.utils.f {
         // A random offset in [0, 1) keeps cats created together from showing the same frame.
         this.phase = r.nextFloat();
         this.elapsed = 0.0f;
-        this.sprite = new n(this.catAnim.a(this.elapsed + this.phase));
+        this.sprite = new Sprite(this.catAnim.a(this.elapsed + this.phase));
         this.sprite.b(this.j(), this.k());
     }
 
@@ -106,15 +106,15 @@ implements com.badlogic.gdx.utils.f {
             }
         }
         this.c();
-        this.a(com.badlogic.gdx.f.a.a.a_2.a(0.5f));
+        this.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.5f));
         // Centres the label over the actor: j() 100, l() 80 and a label l() of 40 give labelX 120.
         // This is read before the a_(0.0f) and c(0.0f) calls below.
         float labelX = this.j() + (this.l() - this.label.l()) / 2.0f;
         float labelY = this.k() + this.m();
         this.label.a(labelX, labelY);
         this.label.a(true);
-        this.label.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(labelX, labelY + 80.0f, 0.6f),
-                com.badlogic.gdx.f.a.a.a_2.a(0.6f)));
+        this.label.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(labelX, labelY + 80.0f, 0.6f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.6f)));
         this.g().b(this.label);
         this.a_(0.0f);
         this.c(0.0f);
@@ -137,7 +137,7 @@ implements com.badlogic.gdx.utils.f {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         this.sprite.a(batch, parentAlpha);
     }
 

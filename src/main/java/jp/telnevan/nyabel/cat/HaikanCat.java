@@ -1,14 +1,14 @@
 package jp.telnevan.nyabel.cat;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.BounceAction;
 
 public class HaikanCat extends CatActor
-implements com.badlogic.gdx.utils.f {
+implements com.badlogic.gdx.utils.Disposable {
     private float angle;
     private float originY;
 
@@ -17,8 +17,8 @@ implements com.badlogic.gdx.utils.f {
         // entry 13.
         super(GameAssets.loadTexture("animation/cat_material3_1@2x.png"), CatType.CAT_TYPE_HAIKAN, cb, amount, GameAssets.catMaterial3);
         this.a("cat");
-        this.a(l.enabled);
-        this.a(a_2.a(new BounceAction(0.7f, 60, 60, true,
+        this.a(Touchable.enabled);
+        this.a(Actions.a(new BounceAction(0.7f, 60, 60, true,
                 false)));
         this.angle = 0.0f;
         // Read after the base constructor's a(px, py), so it holds k() as left by that random
@@ -32,7 +32,7 @@ implements com.badlogic.gdx.utils.f {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, this.scale);
     }
 

@@ -1,27 +1,27 @@
 package jp.telnevan.nyabel.cat;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.k;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.DriftAction;
 
 public class KinesistCat extends CatActor
-implements com.badlogic.gdx.utils.f {
+implements com.badlogic.gdx.utils.Disposable {
     public KinesistCat(CatType type, float amount, CatCallback cb) {
         // KINESIST uses the default placement branch, with py from 536 up.
         super(GameAssets.loadTexture("animation/cat_material6_1@2x.png"), CatType.CAT_TYPE_KINESIST, cb, amount, GameAssets.catMaterial6);
         this.a("cat");
-        this.a(l.enabled);
+        this.a(Touchable.enabled);
         // Two steps each take 0.5f as the second argument, to 0.7f and then back to 1.0f. The pair
         // is wrapped together with the drift into one action.
-        k scaleTo = a_2.a();
-        scaleTo.a(a_2.a(0.7f, 0.5f));
-        scaleTo.a(a_2.a(1.0f, 0.5f));
-        this.a(a_2.a(a_2.a(new DriftAction(2.5f, 14, 8,
-                DriftAction.defaultBounds)), a_2.a(scaleTo)));
+        SequenceAction scaleTo = Actions.a();
+        scaleTo.a(Actions.a(0.7f, 0.5f));
+        scaleTo.a(Actions.a(1.0f, 0.5f));
+        this.a(Actions.a(Actions.a(new DriftAction(2.5f, 14, 8,
+                DriftAction.defaultBounds)), Actions.a(scaleTo)));
     }
 
     @Override
@@ -30,7 +30,7 @@ implements com.badlogic.gdx.utils.f {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, this.scale);
     }
 

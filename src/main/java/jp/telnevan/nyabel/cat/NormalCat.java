@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.cat;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.l;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.action.RoamAction;
@@ -11,12 +11,12 @@ import jp.telnevan.nyabel.action.RoamAction;
  * Uses CatActor's first placement branch and roams within RoamAction.defaultBounds.
  */
 public class NormalCat extends CatActor
-implements com.badlogic.gdx.utils.f {
+implements com.badlogic.gdx.utils.Disposable {
     public NormalCat(float amount, CatCallback cb) {
         super(GameAssets.loadTexture("animation/cat_material1_1@2x.png"), CatType.CAT_TYPE_NORMAL, cb, amount, GameAssets.catMaterial1);
         this.a("cat");
-        this.a(l.enabled);
-        this.a(a_2.a(new RoamAction(0.5f, 14, 8,
+        this.a(Touchable.enabled);
+        this.a(Actions.a(new RoamAction(0.5f, 14, 8,
                 RoamAction.defaultBounds)));
     }
 
@@ -26,7 +26,7 @@ implements com.badlogic.gdx.utils.f {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         // scale is passed where parentAlpha goes. It stays 1.0f unless setScale changes it.
         super.a(batch, this.scale);
     }

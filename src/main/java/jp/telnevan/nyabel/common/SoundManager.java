@@ -17,34 +17,34 @@ public class SoundManager {
 	 */
 	private static MediaPlayer player;
 
-	private static com.badlogic.gdx.b.c tapSound;
-	private static com.badlogic.gdx.b.c catTapSound;
-	private static com.badlogic.gdx.b.c growthTowerSound;
-	private static com.badlogic.gdx.b.c scrollTowerSound;
-	private static com.badlogic.gdx.b.c cancelSound;
-	private static com.badlogic.gdx.b.c brakeTowerSound;
-	private static com.badlogic.gdx.b.c explosionSound;
-	private static com.badlogic.gdx.b.c fallTowerSound;
-	private static com.badlogic.gdx.b.c feverStartSound;
-	private static com.badlogic.gdx.b.c quakeTowerSound;
-	private static com.badlogic.gdx.b.c thunderSound;
+	private static com.badlogic.gdx.audio.Sound tapSound;
+	private static com.badlogic.gdx.audio.Sound catTapSound;
+	private static com.badlogic.gdx.audio.Sound growthTowerSound;
+	private static com.badlogic.gdx.audio.Sound scrollTowerSound;
+	private static com.badlogic.gdx.audio.Sound cancelSound;
+	private static com.badlogic.gdx.audio.Sound brakeTowerSound;
+	private static com.badlogic.gdx.audio.Sound explosionSound;
+	private static com.badlogic.gdx.audio.Sound fallTowerSound;
+	private static com.badlogic.gdx.audio.Sound feverStartSound;
+	private static com.badlogic.gdx.audio.Sound quakeTowerSound;
+	private static com.badlogic.gdx.audio.Sound thunderSound;
 
 	/**
 	 * Fills every effect field from the sound/ assets; the play methods use these fields without
 	 * null checks, so this must run before any of them.
 	 */
 	public static void loadSoundEffects() {
-		tapSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_tap.mp3"));
-		catTapSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_cat_tap.mp3"));
-		growthTowerSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_growth_tower.mp3"));
-		scrollTowerSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_scroll_tower.mp3"));
-		cancelSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_cancel.mp3"));
-		brakeTowerSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_brake_tower.mp3"));
-		explosionSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_explosion.mp3"));
-		fallTowerSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_fall_tower.mp3"));
-		feverStartSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_fever_start.mp3"));
-		quakeTowerSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_quake_tower.mp3"));
-		thunderSound = com.badlogic.gdx.h.c.a(com.badlogic.gdx.h.e.b("sound/se_thunder.mp3"));
+		tapSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_tap.mp3"));
+		catTapSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_cat_tap.mp3"));
+		growthTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_growth_tower.mp3"));
+		scrollTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_scroll_tower.mp3"));
+		cancelSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_cancel.mp3"));
+		brakeTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_brake_tower.mp3"));
+		explosionSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_explosion.mp3"));
+		fallTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_fall_tower.mp3"));
+		feverStartSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_fever_start.mp3"));
+		quakeTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_quake_tower.mp3"));
+		thunderSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_thunder.mp3"));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ public class ActorYComparator implements Comparator {
     /**
      * Sorts by k() in descending order, so 300 comes before 100. Ties return 0.
      */
-    public int compareByY(b_2 a, b_2 b) {
+    public int compareByY(Actor a, Actor b) {
         float ay = a.k();
         float by = b.k();
         return by > ay ? 1 : by < ay ? -1 : 0;
@@ -19,6 +19,6 @@ public class ActorYComparator implements Comparator {
 
     @Override
     public int compare(Object a, Object b) {
-        return compareByY((b_2)a, (b_2)b);
+        return compareByY((Actor)a, (Actor)b);
     }
 }

@@ -12,11 +12,11 @@ import jp.telnevan.nyabel.common.StageResolver;
  * A stack of background layers for the current Era. Only layer 0 is positioned directly, and each
  * later layer is stacked on the one before it every frame.
  */
-public class BackgroundView extends com.badlogic.gdx.f.a.e implements FinishCallback
+public class BackgroundView extends com.badlogic.gdx.scenes.scene2d.Group implements FinishCallback
 {
 	public Era era;
 	private int scrollHeight;
-	public ArrayList<com.badlogic.gdx.f.a.b.f> backgrounds = new ArrayList<com.badlogic.gdx.f.a.b.f>();
+	public ArrayList<com.badlogic.gdx.scenes.scene2d.ui.Image> backgrounds = new ArrayList<com.badlogic.gdx.scenes.scene2d.ui.Image>();
 	
 	/**
 	 * Only the five single-image eras have a path here. Other eras return "".
@@ -84,11 +84,11 @@ public class BackgroundView extends com.badlogic.gdx.f.a.e implements FinishCall
 	 */
 	private void rebuildBackgrounds(float height)
 	{
-		for(com.badlogic.gdx.f.a.b.f layer : backgrounds)
+		for(com.badlogic.gdx.scenes.scene2d.ui.Image layer : backgrounds)
 			c(layer);
 		
 		backgrounds.clear();
-		com.badlogic.gdx.f.a.b.f layer;
+		com.badlogic.gdx.scenes.scene2d.ui.Image layer;
 		switch (era)
 				{
 				case GENESIS:
@@ -96,14 +96,14 @@ public class BackgroundView extends com.badlogic.gdx.f.a.e implements FinishCall
 				case RONYA:
 				case RUNEKSSANS:
 				case NYAN_REVOLUTION:
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture(getBackgroundPath()));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture(getBackgroundPath()));
 					backgrounds.add(layer);
 					break;
 				
 				case POST_NEKOISM:
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg6_1@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg6_1@2x.png"));
 					backgrounds.add(0, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg6_2@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg6_2@2x.png"));
 					backgrounds.add(1, layer);
 					break;
 					
@@ -111,23 +111,23 @@ public class BackgroundView extends com.badlogic.gdx.f.a.e implements FinishCall
 					
 				default:
 					//バックグラウンドをいくつか読み込む
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_1@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_1@2x.png"));
 					backgrounds.add(0, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_2@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_2@2x.png"));
 					backgrounds.add(1, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_3@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_3@2x.png"));
 					backgrounds.add(2, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_4@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_4@2x.png"));
 					backgrounds.add(3, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_5@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_5@2x.png"));
 					backgrounds.add(4, layer);
-					layer = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg7_1@2x.png"));
+					layer = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg7_1@2x.png"));
 					backgrounds.add(5, layer);
 					
 					break;
 				}
 		
-		for(com.badlogic.gdx.f.a.b.f aBackground : backgrounds)
+		for(com.badlogic.gdx.scenes.scene2d.ui.Image aBackground : backgrounds)
 		{
 			a(0,aBackground);	
 		}
@@ -160,7 +160,7 @@ public void startScroll()
 		for(int i = 0; i < backgrounds.size(); i++)
 		{
 			
-			com.badlogic.gdx.f.a.b.f layer = backgrounds.get(i);
+			com.badlogic.gdx.scenes.scene2d.ui.Image layer = backgrounds.get(i);
 			//1枚目以外は今の位置から配置する
 			
 			if(i > 0)

@@ -8,7 +8,7 @@ import jp.telnevan.nyabel.common.data.EventType2;
 /**
  * Reports the failure on release, first through the FAILED tutorial when its flag is set.
  */
-class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
+class BuildFailClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final BuildFailPanel panel;
 	private final EventData info;
 	private final EventType2 challenge;
@@ -21,7 +21,7 @@ class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         super.b(event, x, y, pointer, button);
 
         if (AdPrefs.getFlag("show", "failed")) {

@@ -13,7 +13,7 @@ import jp.telnevan.nyabel.common.data.EventType2;
  * Overlay shown when a challenge build fails; touching it reports the
  * failure to the build listener.
  */
-public class BuildFailPanel extends com.badlogic.gdx.f.a.e {
+public class BuildFailPanel extends com.badlogic.gdx.scenes.scene2d.Group {
 	/**
 	 * Receives the failure report when the panel is released.
 	 */
@@ -26,26 +26,26 @@ public class BuildFailPanel extends com.badlogic.gdx.f.a.e {
 		EventType2 challenge = ActionQueue.settings;
 		EventData info = getChallenge(challenge);
 
-		com.badlogic.gdx.graphics.t bgTex = GameAssets.loadTexture("bg/bg_black@2x.png");
-		com.badlogic.gdx.f.a.b.f bg = new com.badlogic.gdx.f.a.b.f(bgTex);
+		com.badlogic.gdx.graphics.Texture bgTex = GameAssets.loadTexture("bg/bg_black@2x.png");
+		com.badlogic.gdx.scenes.scene2d.ui.Image bg = new com.badlogic.gdx.scenes.scene2d.ui.Image(bgTex);
 		bg.b(1, 1, 1, 0.8f);
 		bg.c(1036.0f);
 		bg.a_(640.0f);
 		b(bg);
 
 
-		com.badlogic.gdx.graphics.t failTex = GameAssets.loadTexture("build_fail/buildFail@2x.png");
+		com.badlogic.gdx.graphics.Texture failTex = GameAssets.loadTexture("build_fail/buildFail@2x.png");
 
-		com.badlogic.gdx.f.a.b.f failImage = new com.badlogic.gdx.f.a.b.f(failTex);
+		com.badlogic.gdx.scenes.scene2d.ui.Image failImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(failTex);
 
 		failImage.a((640.0f - failImage.l()) / 2, 600);
 
 		b(failImage);
 
 		// The disaster text image follows the same challenge as the failure data.
-		com.badlogic.gdx.graphics.t textTex = GameAssets.loadTexture(ImagePaths.pathForDisaster(challenge));
+		com.badlogic.gdx.graphics.Texture textTex = GameAssets.loadTexture(ImagePaths.pathForDisaster(challenge));
 
-		com.badlogic.gdx.f.a.b.f image = new com.badlogic.gdx.f.a.b.f(textTex);
+		com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(textTex);
 		// Placed 30 below failImage, using the value failImage.k() gives here.
 		image.a(0, failImage.k() - image.m() - 30);
 		b(image);

@@ -2,7 +2,7 @@ package jp.telnevan.nyabel.menu;
 
 import android.content.Context;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -22,7 +22,7 @@ import jp.telnevan.nyabel.common.data.ShopItem;
 /**
  * Cat spawn group
  */
-public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
+public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
     private float spawnTimer;
     private float flickTimer;
     int maxCount;
@@ -35,7 +35,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
         c(0);
         this.parentScreen = parentScreen;
         refreshMaxCount();
-        for(b_2 a : (Iterable<b_2>) B()) {
+        for(Actor a : B()) {
             c(a);
         }
         spawnTimer = 0;
@@ -139,13 +139,13 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
      * firstIdle is an exclusive bound: 0 or 1 gives only NormalCat, 3 picks from kinds 0 to 2, and
      * 6 picks any kind. The chosen list needs an entry at the rolled index.
      */
-    private b_2 createRandomCat(int firstIdle, boolean force) {
+    private Actor createRandomCat(int firstIdle, boolean force) {
         Random r = new Random();
 
         // restrict to idle range
         final int RATE = firstIdle == 0 ? 0 : r.nextInt(firstIdle);
         ArrayList<ShopItem> newTemp = force ? NyabelDatabase.getNewCatList() : NyabelDatabase.newCats;
-        b_2 a;
+        Actor a;
         switch(RATE) {
             case 0:
                 a = new NormalCat(((ShopItem) newTemp.get(0)).price, parentScreen);
@@ -179,12 +179,12 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
 
         // restore cats in the previous play
         for(int i = 0; i < loadLength() && B().b < maxCount; i++) {
-            b_2 a = createRandomCat(cutInRate, true);
+            Actor a = createRandomCat(cutInRate, true);
             b(a);
         }
         // spawn cats of amount that corresponding to the duration of the record
         for(int i = 0; i < calcSpawnLimit() && B().b < maxCount; i++) {
-            b_2 a = createRandomCat(cutInRate, true);
+            Actor a = createRandomCat(cutInRate, true);
             b(a);
         }
 
@@ -211,7 +211,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
         int cutInRate = findFirstIdleIndex(); // first cat that is not limited
 
         // spawn in every interval
-        com.badlogic.gdx.utils.ao actors = B();
+        com.badlogic.gdx.utils.SnapshotArray actors = B();
         // spawnTimer resets only after a spawn round. While the group is full it keeps counting,
         // so a round runs as soon as there is room.
         if(actors.b < maxCount && spawnTimer >= interval) {
@@ -221,7 +221,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
                 // With maxCount 7 that averages about 0.63 cats per round.
                 int rate = rnd.nextInt(100) + 1;
                 if(rate < 10 /* rate for each */ && actors.b < maxCount) {
-                    b_2 a = createRandomCat(cutInRate, false);
+                    Actor a = createRandomCat(cutInRate, false);
                     b(a);
                 }
             }
@@ -232,13 +232,13 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
         if(isStageClear()) {
             flickTimer += delta;
             if(flickTimer > 0.4f) {
-                b_2 a = createRandomCat(cutInRate, false);
+                Actor a = createRandomCat(cutInRate, false);
                 b(a);
                 flickTimer = 0;
             }
         }
         sortActors();
-        for(b_2 a : (Iterable<b_2>) actors) {
+        for(Actor a : (Iterable<Actor>) actors) {
             // remove "+" labels
             if(a != null && a.v() != null && a.v().equals("plus_label")
                     && a.i() && a.b().b <= 0) {
@@ -248,7 +248,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.f.a.e {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
             super.a(batch, parentAlpha);
 
     }

@@ -5,7 +5,7 @@ import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.shop.ChallengeScreen;
 import jp.telnevan.nyabel.common.NyabelApplication;
 
-public class ChallengeDialog extends com.badlogic.gdx.f.a.e implements TextFinishedListener {
+public class ChallengeDialog extends com.badlogic.gdx.scenes.scene2d.Group implements TextFinishedListener {
 
     private TitleTextBox challengeText;
     private final int[][] challengeTextIds = {
@@ -20,8 +20,8 @@ public class ChallengeDialog extends com.badlogic.gdx.f.a.e implements TextFinis
     public ChallengeDialog(int challengeIndex) {
         e();
 
-        com.badlogic.gdx.graphics.t background = GameAssets.loadTexture("blackArrow.png");
-        com.badlogic.gdx.f.a.b.f dialog = new com.badlogic.gdx.f.a.b.f(background);
+        com.badlogic.gdx.graphics.Texture background = GameAssets.loadTexture("blackArrow.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image dialog = new com.badlogic.gdx.scenes.scene2d.ui.Image(background);
         b(dialog);
 
         // Text wraps every six entries, so challengeIndex 8 uses row 2. A negative index gives a
@@ -51,7 +51,7 @@ public class ChallengeDialog extends com.badlogic.gdx.f.a.e implements TextFinis
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
     }
 

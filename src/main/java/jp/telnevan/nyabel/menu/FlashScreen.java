@@ -10,7 +10,7 @@ import jp.telnevan.nyabel.stage.ThunderEffect;
 public class FlashScreen extends EventPanel {
 	
 	private FinishCallback listener;
-	private com.badlogic.gdx.f.a.b.f flashImage;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image flashImage;
 	private float elapsed;
 	/**
 	 * Construct a new flash.
@@ -21,9 +21,9 @@ public class FlashScreen extends EventPanel {
 		b(new ThunderEffect(listener));
 
 		this.listener = listener;
-		com.badlogic.gdx.graphics.t texture = GameAssets.loadLinearTexture("flash@2x.png");
+		com.badlogic.gdx.graphics.Texture texture = GameAssets.loadLinearTexture("flash@2x.png");
 
-		flashImage = new com.badlogic.gdx.f.a.b.f(texture);
+		flashImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(texture);
 		// 640 by 1036 are the same full-area values used by the other panels in this package.
 		flashImage.a_(640.0f);
 		flashImage.c(1036.0f);
@@ -31,9 +31,9 @@ public class FlashScreen extends EventPanel {
 		flashImage.b(1f, 1f, 1f, 0f);
 
 		// wait, then fade the flash in
-		com.badlogic.gdx.f.a.a.k anim = new com.badlogic.gdx.f.a.a.k(
-			com.badlogic.gdx.f.a.a.a_2.c(2.8f),
-			com.badlogic.gdx.f.a.a.a_2.a(new com.badlogic.gdx.graphics.b(1, 1, 1, 1f), 1)
+		com.badlogic.gdx.scenes.scene2d.actions.SequenceAction anim = new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.c(2.8f),
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.a(new com.badlogic.gdx.graphics.Color(1, 1, 1, 1f), 1)
 		);
 	
 		flashImage.a(anim);

@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Random;
 
@@ -27,7 +27,7 @@ import jp.telnevan.nyabel.common.data.TextureData;
  * Runs the sequence: after showDelay comes the NameCardActor, then a KaminoPanel, then a
  * FlashScreen. onFinish rolls the outcome and queues the next TowerAction.
  */
-public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCallback, CutinListener, GodEventListener {
+public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implements FinishCallback, CutinListener, GodEventListener {
 
     private Era level;
     NameCardActor nameCard;
@@ -35,11 +35,11 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
     KaminoPanel kaminoPanel;
     float elapsed = 0;
     boolean started = false;
-    com.badlogic.gdx.f.a.b.g skipButton;
+    com.badlogic.gdx.scenes.scene2d.ui.Label skipButton;
 
     public GodEventScreen(Era level) {
-        com.badlogic.gdx.graphics.t texture = GameAssets.loadTexture("bg/bg_black@2x.png");
-        com.badlogic.gdx.f.a.b.f bg = new com.badlogic.gdx.f.a.b.f(texture);
+        com.badlogic.gdx.graphics.Texture texture = GameAssets.loadTexture("bg/bg_black@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image bg = new com.badlogic.gdx.scenes.scene2d.ui.Image(texture);
         bg.b(1, 1, 1, 0.8f);
         bg.c(1036f);
         bg.a_(640f);
@@ -49,11 +49,11 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
         a_(640f);
         c(1036f);
 
-        skipButton = new com.badlogic.gdx.f.a.b.g("スキップ",
-                new com.badlogic.gdx.f.a.b.h(GameAssets.skipFont, com.badlogic.gdx.graphics.b.b));
+        skipButton = new com.badlogic.gdx.scenes.scene2d.ui.Label("スキップ",
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.b));
         skipButton.a(640 - skipButton.l() - 50, 300);
         skipButton.a(new SkipClickListener(this));
-        skipButton.a(com.badlogic.gdx.f.a.a.a_2.b(showDelay));
+        skipButton.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.b(showDelay));
         b(skipButton);
 
         a("god_event");
@@ -67,7 +67,7 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
      */
     final void notifyEventActors() {
         // notify event panels
-        for(b_2 actor : (Iterable<b_2>) B()) {
+        for(Actor actor : B()) {
             String type = actor.v();
             if(type != null && ("event".equals(type))) {
                 ((EventPanel)actor).finishNow();
@@ -222,7 +222,7 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
     }
 

@@ -15,13 +15,13 @@ public class KaminoPanel extends EventPanel implements TextFinishedListener {
     private GodEventListener listener;
 
     public KaminoPanel(Era level, GodEventListener listener, boolean result) {
-        com.badlogic.gdx.graphics.t base = GameAssets.loadTexture("kamino_sabaki_base@2x.png");
-        com.badlogic.gdx.f.a.b.f baseImage = new com.badlogic.gdx.f.a.b.f(base);
+        com.badlogic.gdx.graphics.Texture base = GameAssets.loadTexture("kamino_sabaki_base@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image baseImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(base);
         baseImage.a(16, 0);
         b(baseImage);
 
-        com.badlogic.gdx.graphics.t up = GameAssets.loadTexture("kamino_sabaki_arrow@2x.png");
-        com.badlogic.gdx.f.a.b.f upImage = new com.badlogic.gdx.f.a.b.f(up);
+        com.badlogic.gdx.graphics.Texture up = GameAssets.loadTexture("kamino_sabaki_arrow@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image upImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(up);
         upImage.a(530, 30);
         b(upImage);
 
@@ -90,7 +90,7 @@ public class KaminoPanel extends EventPanel implements TextFinishedListener {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+    public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
 
     }

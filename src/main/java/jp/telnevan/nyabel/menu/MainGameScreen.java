@@ -3,11 +3,11 @@ package jp.telnevan.nyabel.menu;
 import java.io.File;
 import java.util.Locale;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.a.k;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 
 import jp.telnevan.nyabel.assets.ActionQueue;
@@ -51,7 +51,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     private ScrollTowerScreen towerPanel;
     private MainScreen statusBar;
     private TableScreen controlPanel;
-    private f flashImage;
+    private Image flashImage;
 
     private TabBar tabBar;
     private Era stage;
@@ -93,7 +93,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
         {
             // fever flash overlay
-            flashImage = new f(GameAssets.loadTexture("flash@2x.png"));
+            flashImage = new Image(GameAssets.loadTexture("flash@2x.png"));
             flashImage.a(0, 0);
             flashImage.a(false);
             b(flashImage);
@@ -143,8 +143,8 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         flashImage.a(true);
         flashImage.b(1, 1, 1, 0);
         // A brighter frame followed by a fade back to transparent.
-        k flashSequence = new k(a_2.a(new b(1, 1, 1, 0.7f), 0.1f), a_2.a(new b(1, 1, 1, 0), 0.1f));
-        flashImage.a(a_2.a(60, flashSequence));
+        SequenceAction flashSequence = new SequenceAction(Actions.a(new Color(1, 1, 1, 0.7f), 0.1f), Actions.a(new Color(1, 1, 1, 0), 0.1f));
+        flashImage.a(Actions.a(60, flashSequence));
         // フィーバー用BGMに切り替え
         SoundManager.switchBgm(BgmTrack.FEVER);
         b(new CutInEffect());
@@ -362,7 +362,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     public void triggerQuake() {
         SoundManager.playFallTower();
-        towerPanel.a(a_2.a(towerPanel.j(), -1036, 0.3f));
+        towerPanel.a(Actions.a(towerPanel.j(), -1036, 0.3f));
         controlPanel.a(new ShakeSequence(ActionQueue.listener, controlPanel.k(), controlPanel.j()));
     }
 
@@ -407,7 +407,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
     }
 

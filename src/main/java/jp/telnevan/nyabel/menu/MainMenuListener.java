@@ -5,7 +5,7 @@ import jp.telnevan.nyabel.assets.GameState;
 import jp.telnevan.nyabel.shop.BaseScreen;
 
 class MainMenuListener 
-extends com.badlogic.gdx.f.a.c.g {
+extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final ScreenTitleBar owner;
 
     MainMenuListener(ScreenTitleBar owner) {
@@ -14,7 +14,7 @@ extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
         // The cast needs owner.f() to be a BaseScreen, or it throws ClassCastException. Navigation
         // happens before the tap sound.

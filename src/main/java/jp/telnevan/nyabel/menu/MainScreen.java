@@ -15,13 +15,13 @@ import jp.telnevan.nyabel.common.data.StageProgress;
  * before it runs.
  */
 public class MainScreen extends BaseScreen {
-    private com.badlogic.gdx.f.a.b.g levelLabel;
-    private com.badlogic.gdx.f.a.b.g levelCaption;
-    private com.badlogic.gdx.f.a.b.g distanceLabel;
-    private com.badlogic.gdx.f.a.b.g distanceCaption;
-    private com.badlogic.gdx.f.a.b.g scoreLabel;
-    private com.badlogic.gdx.f.a.b.g expCaption;
-    private com.badlogic.gdx.f.a.b.g messageLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label levelLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label levelCaption;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label distanceLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label distanceCaption;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label scoreLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label expCaption;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label messageLabel;
     private TowerGrowth gaugeMeter;
     private MeterGauge distanceMeter;
     private final float leftColumnX;
@@ -40,8 +40,8 @@ public class MainScreen extends BaseScreen {
         float labelY = 110.0f;
         float captionY = 80.0f;
 
-        com.badlogic.gdx.graphics.t texture = GameAssets.loadTexture("mainStatus@2x.png");
-        com.badlogic.gdx.f.a.b.f image = new com.badlogic.gdx.f.a.b.f(texture);
+        com.badlogic.gdx.graphics.Texture texture = GameAssets.loadTexture("mainStatus@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(texture);
 
         image.a(0, 0);
         b(image);
@@ -51,8 +51,8 @@ public class MainScreen extends BaseScreen {
         distanceMeter.a(300, 20);
         b(distanceMeter);
 
-        com.badlogic.gdx.f.a.b.h labelStyle = new com.badlogic.gdx.f.a.b.h(GameAssets.statFont, com.badlogic.gdx.graphics.b.b);
-        levelLabel = new com.badlogic.gdx.f.a.b.g(" 1", labelStyle);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.b);
+        levelLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(" 1", labelStyle);
         // The " 1" placeholder only gives a first placement; setLevel replaces the text and places
         // the label again.
         levelLabel.a(leftColumnX - levelLabel.l() /2, 110);
@@ -60,46 +60,46 @@ public class MainScreen extends BaseScreen {
         setLevel(info.segments);
         b(levelLabel);
 
-        levelCaption = new com.badlogic.gdx.f.a.b.g("塔目", labelStyle);
+        levelCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("塔目", labelStyle);
         levelCaption.a(leftColumnX - levelCaption.l() /2, captionY);
 
         b(levelCaption);
         
-        distanceLabel = new com.badlogic.gdx.f.a.b.g(info.fill+"", labelStyle);
+        distanceLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(info.fill+"", labelStyle);
         distanceLabel.a(midColumnX - distanceLabel.l() /2, labelY);
         // Replaces the raw info.fill+"" text with the one-decimal form used by setDistance.
         setDistanceLabel(info.fill);
         b(distanceLabel);
 
-        distanceCaption = new com.badlogic.gdx.f.a.b.g("メートル", labelStyle);
+        distanceCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("メートル", labelStyle);
         distanceCaption.a(midColumnX - distanceCaption.l() /2, captionY);
 
         b(distanceCaption);
         
         StageProgress player = NyabelDatabase.player;
 
-        scoreLabel = new com.badlogic.gdx.f.a.b.g("0", labelStyle);
+        scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("0", labelStyle);
         scoreLabel.a(rightColumnX - scoreLabel.l() /2, labelY);
         setScore(player.count);
         b(scoreLabel);
-        expCaption = new com.badlogic.gdx.f.a.b.g("EXP", labelStyle);
+        expCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("EXP", labelStyle);
         expCaption.a(rightColumnX - expCaption.l() /2, captionY);
         b(expCaption);
         
         String defaultMessage = ItemLookup.getItemName(era);
 
-        messageLabel = new com.badlogic.gdx.f.a.b.g(defaultMessage, labelStyle);
+        messageLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(defaultMessage, labelStyle);
         messageLabel.a(30f, 30f);
         b(messageLabel);
 
-        com.badlogic.gdx.graphics.t shareImage = GameAssets.loadLinearTexture("mainShare@2x.png");
-        com.badlogic.gdx.f.a.b.f share = new com.badlogic.gdx.f.a.b.f(shareImage);
+        com.badlogic.gdx.graphics.Texture shareImage = GameAssets.loadLinearTexture("mainShare@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image share = new com.badlogic.gdx.scenes.scene2d.ui.Image(shareImage);
         share.a(480f, -70f);
         share.a(new ShareListener(this));
         b(share);
 
-        com.badlogic.gdx.graphics.t settingImage = GameAssets.loadLinearTexture("mainSetting@2x.png");
-        com.badlogic.gdx.f.a.b.f setting = new com.badlogic.gdx.f.a.b.f(settingImage);
+        com.badlogic.gdx.graphics.Texture settingImage = GameAssets.loadLinearTexture("mainSetting@2x.png");
+        com.badlogic.gdx.scenes.scene2d.ui.Image setting = new com.badlogic.gdx.scenes.scene2d.ui.Image(settingImage);
         setting.a(550f, -70f);
         setting.a(new SettingsListener(this));
         b(setting);

@@ -11,9 +11,9 @@ import jp.telnevan.nyabel.common.data.CatData;
  * A result-screen row for one CatData entry. Its labels and click behaviour depend on the
  * MenuItemType it was built with.
  */
-public class MenuItem extends com.badlogic.gdx.f.a.e
+public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 {
-	private com.badlogic.gdx.f.a.b.g nameLabel, percentLabel, expLabel, heightLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel, percentLabel, expLabel, heightLabel;
 	final ResultPage screen;
 	 ResultListener listener;
 	 CatData entry;
@@ -22,11 +22,11 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	 * both, and they gate clicks and the extra images in a(batch, alpha).
 	 */
 	boolean completed, locked;
-	 com.badlogic.gdx.graphics.g2d.n icon, coverImage;
+	 com.badlogic.gdx.graphics.g2d.Sprite icon, coverImage;
 
-	com.badlogic.gdx.graphics.g2d.n blankBackground;
+	com.badlogic.gdx.graphics.g2d.Sprite blankBackground;
 
-	private com.badlogic.gdx.f.a.b.g titleLabel;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label titleLabel;
 
 	public MenuItem(final ResultPage screen,  CatData entry, MenuItemType type , int i, ResultListener listener)
 	{
@@ -38,15 +38,15 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		
 		// The icon path includes the 1-based index i, so each row loads its own numbered image.
 		// See getIconPath.
-		icon = new com.badlogic.gdx.graphics.g2d.n(GameAssets.loadLinearTexture(getIconPath(type, i)));
-		blankBackground = new com.badlogic.gdx.graphics.g2d.n(GameAssets.loadLinearTexture("history/history_blank@2x.png"));
-		coverImage = new com.badlogic.gdx.graphics.g2d.n(GameAssets.loadLinearTexture("shop/menu_item_cover.png"));
+		icon = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.loadLinearTexture(getIconPath(type, i)));
+		blankBackground = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.loadLinearTexture("history/history_blank@2x.png"));
+		coverImage = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.loadLinearTexture("shop/menu_item_cover.png"));
 
 		a_(icon.b());
 		c(icon.c());
 		
-		 com.badlogic.gdx.graphics.g2d.e font = GameAssets.createFont(30, GameAssets.uniqueChars(entry.catName));
-		titleLabel = new com.badlogic.gdx.f.a.b.g(entry.catName, new com.badlogic.gdx.f.a.b.h(font, Colors.primary));
+		 com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.createFont(30, GameAssets.uniqueChars(entry.catName));
+		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(entry.catName, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, Colors.primary));
 		titleLabel.a(170,100);
 		titleLabel.a_(l() - 200);
 		titleLabel.c(true);
@@ -106,9 +106,9 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	/**
 	 * y is shifted down by half of the label's m(). For example, y = 50 with m() = 30 gives 35.
 	 */
-	private com.badlogic.gdx.f.a.b.g createLabel( com.badlogic.gdx.graphics.g2d.e font, com.badlogic.gdx.graphics.b color, String text, float x, float y)
+	private com.badlogic.gdx.scenes.scene2d.ui.Label createLabel( com.badlogic.gdx.graphics.g2d.BitmapFont font, com.badlogic.gdx.graphics.Color color, String text, float x, float y)
 	{
-		com.badlogic.gdx.f.a.b.g h = new com.badlogic.gdx.f.a.b.g(text, new com.badlogic.gdx.f.a.b.h(font, color));
+		com.badlogic.gdx.scenes.scene2d.ui.Label h = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, color));
 		h.a(x, y - h.m()/2);
 		return h;
 	}
@@ -161,7 +161,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	}
 	private void setupNewChallenge(CatData entry) {
 		String name = entry.catSpecies;
-		com.badlogic.gdx.graphics.g2d.e font = GameAssets.introFont;
+		com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.introFont;
 		nameLabel = createLabel(font, Colors.secondary, name, 170, 50);
 		b(nameLabel);
 		
@@ -169,7 +169,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		String attackExpression = attack  + "exp";
 		// expLabel shares the position (170, 50) with nameLabel. updateVisibility picks which of
 		// the two gets true.
-		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
+		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
 		b(expLabel);
 		
 		// Locale.JAPAN keeps '.' as the decimal mark. A speed of 1.5 gives "＋1.5ｍ".
@@ -185,13 +185,13 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	}
 	private void setupNewCat(CatData entry) {
 		String name = entry.catSpecies;
-		com.badlogic.gdx.graphics.g2d.e font = GameAssets.introFont;
+		com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.introFont;
 		nameLabel = createLabel(font, Colors.secondary, wrapText(name,10), 170, 50);
 		b(nameLabel);
 		
 		int attack = entry.attack;
 		String attackExpression = attack  + "EXP";
-		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
+		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
 		b(expLabel);
 	
 		
@@ -208,13 +208,13 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	
 	private void setupPurchased(CatData entry) {
 		
-		com.badlogic.gdx.graphics.g2d.e font = GameAssets.introFont;
-		nameLabel = createLabel(font, com.badlogic.gdx.graphics.b.d, "購入済み", 170, 50);
+		com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.introFont;
+		nameLabel = createLabel(font, com.badlogic.gdx.graphics.Color.d, "購入済み", 170, 50);
 		b(nameLabel);
 		
 		int attack = entry.attack;
 		String attackExpression = attack  + "EXP";
-		expLabel = createLabel(font, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
+		expLabel = createLabel(font, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
 		b(expLabel);
 	
 	}
@@ -225,7 +225,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		b(nameLabel);
 		
 		String text = entry.health + "％";
-		percentLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, text, 170, 50);
+		percentLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, text, 170, 50);
 		percentLabel.a(nameLabel.j()+nameLabel.l(), nameLabel.k());
 		b(percentLabel);
 	}
@@ -259,7 +259,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	 * completed.
 	 */
 	@Override
-	public void  a( com.badlogic.gdx.graphics.g2d.d batch, float alpha) {
+	public void  a( com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 		icon.b(j(), k());
 		icon.a(batch,alpha);
 		

@@ -2,7 +2,7 @@ package jp.telnevan.nyabel.menu;
 
 import jp.telnevan.nyabel.common.SoundManager;
 
-class MenuItemClickListener extends com.badlogic.gdx.f.a.c.g
+class MenuItemClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
 	final MenuItem item;
 
@@ -12,7 +12,7 @@ class MenuItemClickListener extends com.badlogic.gdx.f.a.c.g
 	}
 
 	@Override
-	public void  b(com.badlogic.gdx.f.a.f event, float x, float y) {
+	public void  b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		super.b(event, x, y);
 		// Only entries that are completed and not locked respond. Other taps do nothing and play
 		// no sound.

@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import jp.telnevan.nyabel.assets.ActorTextUtils;
 import jp.telnevan.nyabel.callback.ResultListener;
 import jp.telnevan.nyabel.common.data.CatData;
 
-public class MenuList extends com.badlogic.gdx.f.a.e
+public class MenuList extends com.badlogic.gdx.scenes.scene2d.Group
 {
 	final ResultPage screen;
 	float scrollOffset = 0;
@@ -36,7 +36,7 @@ public class MenuList extends com.badlogic.gdx.f.a.e
 		for (int i = 0; i < entries.size(); i++)
 		{
 			// All children are scanned once per entry.
-			for(b_2 actor : (Iterable<b_2>) B())
+			for(Actor actor : B())
 			{
 				if(ActorTextUtils.textEquals(actor, "menu_item" + (i+1)))
 				{

@@ -5,7 +5,7 @@ import jp.telnevan.nyabel.shop.HistoryScreen;
 import jp.telnevan.nyabel.shop.ShopScreen;
 
 class ModeChangeListener 
-extends com.badlogic.gdx.f.a.c.g {
+extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final ScreenTitleBar owner;
     private final ListMode mode;
 
@@ -16,7 +16,7 @@ extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
         // The mode must match the screen: HISTORY casts owner.f() to HistoryScreen and SHOP casts
         // it to ShopScreen. A mismatch throws ClassCastException.

@@ -5,14 +5,14 @@ import jp.telnevan.nyabel.assets.GameAssets;
 
 public class NameCardActor extends EventPanel {
 
-    private com.badlogic.gdx.f.a.b.g nameLabel;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label nameLabel;
     private float elapsed;
     private CutinListener listener;
     private boolean finished;
 
     public NameCardActor(Era level, CutinListener listener) {
-        nameLabel = new com.badlogic.gdx.f.a.b.g(createTitle(level),
-                new com.badlogic.gdx.f.a.b.h(GameAssets.titleFont, com.badlogic.gdx.graphics.b.b));
+        nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(createTitle(level),
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.titleFont, com.badlogic.gdx.graphics.Color.b));
         nameLabel.a((640 - nameLabel.l()) / 2, (1036 - nameLabel.m()) / 2);
         nameLabel.b(1, 1, 1, 0);
         b(nameLabel);

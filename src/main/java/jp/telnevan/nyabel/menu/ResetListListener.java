@@ -4,7 +4,7 @@ import jp.telnevan.nyabel.shop.ShopCallback;
 import jp.telnevan.nyabel.shop.ShopScreen;
 
 class ResetListListener 
-extends com.badlogic.gdx.f.a.c.g {
+extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final ScreenTitleBar owner;
 
     ResetListListener(ScreenTitleBar owner) {
@@ -13,7 +13,7 @@ extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
         // owner.f() must be a ShopScreen, or the cast throws ClassCastException.
         ShopScreen screen = (ShopScreen)this.owner.f();

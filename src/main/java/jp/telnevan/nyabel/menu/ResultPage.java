@@ -1,10 +1,10 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,11 +21,11 @@ import jp.telnevan.nyabel.callback.ResultListener;
  * summary labels for the two history types.
  */
 public class ResultPage 
-extends com.badlogic.gdx.f.a.e {
+extends com.badlogic.gdx.scenes.scene2d.Group {
     private MenuList menuList;
-    private f background;
-    private i scrollPane;
-    private f header;
+    private Image background;
+    private ScrollPane scrollPane;
+    private Image header;
     private MenuItemType pageType;
 
     public ResultPage(MenuItemType type, ResultListener listener) {
@@ -69,7 +69,7 @@ extends com.badlogic.gdx.f.a.e {
                 // The result is truncated: 2 of 3 unlocked gives 66. An empty list gives 0.0/0.0,
                 // which is NaN, and the int cast turns that into 0.
                 int percent = (int)((double)count / (double)items.size() * 100.0);
-                g completionLabel = new g("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + percent + "%", new h(GameAssets.completeFont, Colors.textColor));
+                Label completionLabel = new Label("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + percent + "%", new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 // Placed 85 and 55 above the header's lower edge: with a header m() of 120, y is
                 // 921 and 891.
                 completionLabel.a(270.0f, 956.0f - this.header.m() + 85.0f);
@@ -79,7 +79,7 @@ extends com.badlogic.gdx.f.a.e {
                 this.b(completionLabel);
                 // Shows retryBonus plus 100: a bonus of 20 reads 120, followed by "%".
                 String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.maxLevel + 100);
-                g bonusLabel = new g(String.valueOf(text) + "%", new h(GameAssets.completeFont, Colors.textColor));
+                Label bonusLabel = new Label(String.valueOf(text) + "%", new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 bonusLabel.a(270.0f, 956.0f - this.header.m() + 55.0f);
                 bonusLabel.a("bonus");
                 this.b(bonusLabel);
@@ -94,12 +94,12 @@ extends com.badlogic.gdx.f.a.e {
                 }
                 // The denominator is fixed at 7 whatever the list size. For true, true, false,
                 // true the count is 2.
-                g completionLabel = new g("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + count + "/7", new h(GameAssets.completeFont, Colors.textColor));
+                Label completionLabel = new Label("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + count + "/7", new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 completionLabel.a(270.0f, 956.0f - this.header.m() + 85.0f);
                 completionLabel.a("complete");
                 this.b(completionLabel);
                 String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.rate));
-                g towerLabel = new g(tower, new h(GameAssets.completeFont, Colors.textColor));
+                Label towerLabel = new Label(tower, new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 towerLabel.a(270.0f, 956.0f - this.header.m() + 55.0f);
                 towerLabel.a("maxLength");
                 this.b(towerLabel);
@@ -126,7 +126,7 @@ extends com.badlogic.gdx.f.a.e {
      * children and any other names are skipped.
      */
     private void refreshLabels(ArrayList items) {
-        for (b_2 actor : (Iterable<b_2>) this.B()) {
+        for (Actor actor : this.B()) {
             String label = actor.v();
             if (label == null) continue;
             if (label.equals("complete_failed")) {
@@ -137,12 +137,12 @@ extends com.badlogic.gdx.f.a.e {
                     }
                 }
                 int percent = (int)((double)count / (double)items.size() * 100.0);
-                ((g)actor).a((CharSequence) ("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + percent + "%"));
+                ((Label)actor).a((CharSequence) ("\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + percent + "%"));
                 continue;
             }
             if (label.equals("bonus")) {
                 String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.maxLevel + 100);
-                ((g)actor).a((CharSequence) (String.valueOf(text) + "%"));
+                ((Label)actor).a((CharSequence) (String.valueOf(text) + "%"));
                 continue;
             }
             if (label.equals("complete")) {
@@ -152,12 +152,12 @@ extends com.badlogic.gdx.f.a.e {
                     ++count;
                 }
                 String text = "\u30b3\u30f3\u30d7\u30ea\u30fc\u30c8\uff1a" + count + "/7";
-                ((g)actor).a((CharSequence) text);
+                ((Label)actor).a((CharSequence) text);
                 continue;
             }
             if (!label.equals("maxLength")) continue;
             String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.rate));
-            ((g)actor).a((CharSequence) tower);
+            ((Label)actor).a((CharSequence) tower);
         }
     }
 
@@ -177,15 +177,15 @@ extends com.badlogic.gdx.f.a.e {
         this.e();
         this.pageType = type;
         ArrayList items = NyabelDatabase.buildItemList(this.pageType);
-        this.background = new f(GameAssets.loadLinearTexture(this.backgroundPath(type)));
+        this.background = new Image(GameAssets.loadLinearTexture(this.backgroundPath(type)));
         this.b(this.background);
         this.background.a(0.0f, 0.0f);
-        this.header = new f(GameAssets.loadLinearTexture(this.headerPath(type)));
+        this.header = new Image(GameAssets.loadLinearTexture(this.headerPath(type)));
         // Pinned to the top: a header m() of 120 gives y 836.
         this.header.a(0.0f, 956.0f - this.header.m());
         this.menuList = new MenuList(this, items, this.pageType, listener);
         this.menuList.a("menu_list_group");
-        this.scrollPane = new i(this.menuList);
+        this.scrollPane = new ScrollPane(this.menuList);
         this.scrollPane.a_(640.0f);
         // Fills the space under the header: a header m() of 120 leaves 836.
         this.scrollPane.c(956.0f - this.header.m());

@@ -1,40 +1,40 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.h;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.common.NyabelDatabase;
 import jp.telnevan.nyabel.common.data.StageProgress;
 
-public class ScreenTitleBar extends e {
+public class ScreenTitleBar extends Group {
     /**
      * Moves the shop title left to leave room for expLabel, which is placed right after it.
      */
     private float titleOffset = 70;
-    f closeButton;
-    f backButton;
+    Image closeButton;
+    Image backButton;
     /**
      * Created only in SHOP mode and stays null otherwise. refreshExp checks for this, but setExp
      * requires it.
      */
-    g expLabel;
+    Label expLabel;
 
     public ScreenTitleBar(final ListMode listMode) {
         a_(640);
         c(80);
 
-        b(new f(GameAssets.loadLinearTexture("history/bar_base.png")));
+        b(new Image(GameAssets.loadLinearTexture("history/bar_base.png")));
 
         {
             float margin;
 
-            closeButton = new f(GameAssets.loadLinearTexture("navi_close.png"));
+            closeButton = new Image(GameAssets.loadLinearTexture("navi_close.png"));
             closeButton.a(new MainMenuListener(this));
             // The same inset is used on both axes, so the button sits in a square corner area of
             // the bar.
@@ -42,7 +42,7 @@ public class ScreenTitleBar extends e {
             closeButton.a(margin, margin);
             b(closeButton);
 
-            backButton = new f(GameAssets.loadLinearTexture("navi_back.png"));
+            backButton = new Image(GameAssets.loadLinearTexture("navi_back.png"));
             backButton.a(new ModeChangeListener(this, listMode));
             // The back button shares the close button's spot and starts hidden. setNavMode shows
             // only one of the two at a time.
@@ -50,13 +50,13 @@ public class ScreenTitleBar extends e {
             backButton.a(false);
             b(backButton);
 
-            f navi;
+            Image navi;
             switch (listMode) {
                 case HISTORY:
-                    navi = new f(GameAssets.loadLinearTexture("history/history_navi_title.png"));
+                    navi = new Image(GameAssets.loadLinearTexture("history/history_navi_title.png"));
                     navi.a((640 - navi.l()) / 2, (this.m() - navi.m()) / 2);
 
-                    f pocket = new f(GameAssets.loadLinearTexture("shop/UULIcon@2x.png"));
+                    Image pocket = new Image(GameAssets.loadLinearTexture("shop/UULIcon@2x.png"));
                     pocket.a(640 - pocket.l() - 20, (this.m() - pocket.m()) / 2);
                     pocket.a(new ShowListListener(this));
                     b(pocket);
@@ -64,10 +64,10 @@ public class ScreenTitleBar extends e {
                     break;
                 case SHOP:
                 default:
-                    navi = new f(GameAssets.loadLinearTexture("shop/shop_navi_title@2x.png"));
+                    navi = new Image(GameAssets.loadLinearTexture("shop/shop_navi_title@2x.png"));
                     navi.a((640 - navi.l()) / 2 - titleOffset, (this.m() - navi.m()) / 2);
 
-                    f question = new f(GameAssets.loadLinearTexture("navi_question@2x.png"));
+                    Image question = new Image(GameAssets.loadLinearTexture("navi_question@2x.png"));
                     question.a(640 - question.l() - 20, (this.m() - question.m()) / 2);
                     question.a(new ResetListListener(this));
                     b(question);
@@ -77,9 +77,9 @@ public class ScreenTitleBar extends e {
 
             switch (listMode) {
                 case SHOP:
-                    h labelStyle = new h(GameAssets.expFont, b.b);
+                    LabelStyle labelStyle = new LabelStyle(GameAssets.expFont, Color.b);
                     // This text is replaced by refreshExp at the end of the constructor.
-                    expLabel = new g("01,234EXP", labelStyle);
+                    expLabel = new Label("01,234EXP", labelStyle);
                     expLabel.a(navi.j() + navi.l(), (this.m() - expLabel.m()) / 2);
                     b(expLabel);
                     break;
@@ -110,7 +110,7 @@ public class ScreenTitleBar extends e {
     }
 
     @Override
-    public void a(d batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
     }
 
@@ -123,11 +123,11 @@ public class ScreenTitleBar extends e {
         backButton.a(isChangeMode);
         // Only the button left visible gets the action.
         if (backButton.i()) {
-            backButton.a(a_2.b(1));
+            backButton.a(Actions.b(1));
         }
         closeButton.a(!isChangeMode);
         if (closeButton.i()) {
-            closeButton.a(a_2.b(1));
+            closeButton.a(Actions.b(1));
         }
     }
 }

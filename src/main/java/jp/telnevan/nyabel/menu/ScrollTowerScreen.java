@@ -63,7 +63,7 @@ public class ScrollTowerScreen extends BaseScreen implements ActionListener {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.a(batch, parentAlpha);
 	}
 

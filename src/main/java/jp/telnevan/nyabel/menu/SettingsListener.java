@@ -5,7 +5,7 @@ package jp.telnevan.nyabel.menu;
  * On release, opens settings through the activity. screen.f() must return a GameStage, or the cast
  * throws.
  */
-class SettingsListener extends com.badlogic.gdx.f.a.c.i {
+class SettingsListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final MainScreen screen;
 
 	SettingsListener(MainScreen mainScreen_) {
@@ -13,7 +13,7 @@ class SettingsListener extends com.badlogic.gdx.f.a.c.i {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+	public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 		jp.telnevan.nyabel.shop.MainScreen main = (jp.telnevan.nyabel.shop.MainScreen) screen.f();

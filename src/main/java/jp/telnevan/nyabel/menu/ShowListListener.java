@@ -3,7 +3,7 @@ package jp.telnevan.nyabel.menu;
 import jp.telnevan.nyabel.shop.HistoryScreen;
 
 class ShowListListener 
-extends com.badlogic.gdx.f.a.c.g {
+extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final ScreenTitleBar owner;
 
     ShowListListener(ScreenTitleBar owner) {
@@ -12,7 +12,7 @@ extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
         // owner.f() must be a HistoryScreen, or the cast throws ClassCastException.
         HistoryScreen screen = (HistoryScreen)this.owner.f();

@@ -2,7 +2,7 @@ package jp.telnevan.nyabel.menu;
 
 import jp.telnevan.nyabel.common.SoundManager;
 
-class SkipClickListener extends com.badlogic.gdx.f.a.c.i {
+class SkipClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 
     final GodEventScreen screen;
 
@@ -12,7 +12,7 @@ class SkipClickListener extends com.badlogic.gdx.f.a.c.i {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         return super.a(event, x, y, pointer, button);
     }
 
@@ -20,7 +20,7 @@ class SkipClickListener extends com.badlogic.gdx.f.a.c.i {
      * Makes every event panel on the screen finish, then plays the tap sound.
      */
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         super.b(event, x, y, pointer, button);
         screen.notifyEventActors();
         SoundManager.playTap();

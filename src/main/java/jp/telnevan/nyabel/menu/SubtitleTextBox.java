@@ -17,9 +17,9 @@ public class SubtitleTextBox extends TypewriterPanel {
     }
 
     @Override
-    public com.badlogic.gdx.f.a.b.g createLabel(String text) {
-        return new com.badlogic.gdx.f.a.b.g(text,
-                new com.badlogic.gdx.f.a.b.h(GameAssets.dialogFont, com.badlogic.gdx.graphics.b.b));
+    public com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text) {
+        return new com.badlogic.gdx.scenes.scene2d.ui.Label(text,
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.dialogFont, com.badlogic.gdx.graphics.Color.b));
     }
 
 }

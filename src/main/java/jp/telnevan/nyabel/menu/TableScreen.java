@@ -12,31 +12,31 @@ import jp.telnevan.nyabel.common.data.StageProgress;
  * Table where cats are tapped. A balloon appears after seven cat taps before the end time is set,
  * or by chance once an hour has passed since the end time.
  */
-public class TableScreen extends com.badlogic.gdx.f.a.e {
+public class TableScreen extends com.badlogic.gdx.scenes.scene2d.Group {
 	CatSpawnGroup balloonLayer;
 	private int catCount;
 	private float balloonTimer;
 
-	com.badlogic.gdx.f.a.b.f fenceImage;
+	com.badlogic.gdx.scenes.scene2d.ui.Image fenceImage;
 
-	com.badlogic.gdx.f.a.b.f tableImage;
+	com.badlogic.gdx.scenes.scene2d.ui.Image tableImage;
 
 	public TableScreen(CatCallback callback) {
 		a_(640.0f);
 		c(1036.0f);
 		a(0, -70);
 
-		com.badlogic.gdx.graphics.t teibanTex = GameAssets.loadTexture("stage/tableonly@2x.png");
+		com.badlogic.gdx.graphics.Texture teibanTex = GameAssets.loadTexture("stage/tableonly@2x.png");
 
-		tableImage = new com.badlogic.gdx.f.a.b.f(teibanTex);
+		tableImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(teibanTex);
 		tableImage.a(0, 295);
 		b(tableImage);
 		
 		balloonLayer = new CatSpawnGroup(callback);
 		b(balloonLayer);
 
-		com.badlogic.gdx.graphics.t fenceTex = GameAssets.loadTexture("stage/table_fence@2x.png");
-		fenceImage = new com.badlogic.gdx.f.a.b.f(fenceTex);
+		com.badlogic.gdx.graphics.Texture fenceTex = GameAssets.loadTexture("stage/table_fence@2x.png");
+		fenceImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(fenceTex);
 		b(fenceImage);
 
 		catCount = 0;

@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.stage.Balloon;
 import jp.telnevan.nyabel.cat.CatActor;
@@ -8,7 +8,7 @@ import jp.telnevan.nyabel.cat.CatActor;
 /**
  * Both press overrides carry the same dispatch by v() text; change them together.
  */
-class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
+class TableTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final TableScreen table;
 
 	TableTouchListener(TableScreen tableScreen_) {
@@ -16,8 +16,8 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer) {
-		b_2 hit;
+	public void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+		Actor hit;
 		hit = table.a(x, y, true);
 
 		if (hit != null && hit.v() != null) {
@@ -38,10 +38,10 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer,
+	public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
 			int button) {
 
-		b_2 hit;
+		Actor hit;
 		hit = table.a(x, y, true);
 
 		if (hit != null && hit.v() != null) {
@@ -61,7 +61,7 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 	}
 	
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+	public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 	}

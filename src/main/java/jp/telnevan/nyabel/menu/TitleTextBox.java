@@ -16,8 +16,8 @@ public class TitleTextBox extends TypewriterPanel {
      * Uses descriptionFont. SubtitleTextBox differs in font and in its constructor.
      */
     @Override
-    public com.badlogic.gdx.f.a.b.g createLabel(String text) {
-        return new com.badlogic.gdx.f.a.b.g(text,
-                new com.badlogic.gdx.f.a.b.h(GameAssets.descriptionFont, com.badlogic.gdx.graphics.b.b));
+    public com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text) {
+        return new com.badlogic.gdx.scenes.scene2d.ui.Label(text,
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.descriptionFont, com.badlogic.gdx.graphics.Color.b));
     }
 }

@@ -11,38 +11,38 @@ import jp.telnevan.nyabel.common.data.Gauge;
  * タワーのステータスパネルを表示
  * 塔の階層数とタワーの高さを表示
  */
-public class TowerStatusPanel extends com.badlogic.gdx.f.a.e
+public class TowerStatusPanel extends com.badlogic.gdx.scenes.scene2d.Group
 {
 	private float margin = 20f;
-	 com.badlogic.gdx.f.a.b.g towerTitleLabel, floorValueLabel, heightTitleLabel, heightValueLabel;
+	 com.badlogic.gdx.scenes.scene2d.ui.Label towerTitleLabel, floorValueLabel, heightTitleLabel, heightValueLabel;
 
 	public TowerStatusPanel()
 	{
-		 com.badlogic.gdx.f.a.b.f background = new  com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("history/history_status_background.png"));
+		 com.badlogic.gdx.scenes.scene2d.ui.Image background = new  com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_status_background.png"));
 		b(background);
 		a_(background.l());
 		c(background.m());
 
 		//レイアウトする
-		towerTitleLabel = new  com.badlogic.gdx.f.a.b.g("ただいまの塔",
-				new  com.badlogic.gdx.f.a.b.h(GameAssets.heightFont, Colors.tertiary));
+		towerTitleLabel = new  com.badlogic.gdx.scenes.scene2d.ui.Label("ただいまの塔",
+				new  com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.heightFont, Colors.tertiary));
 		// Each label's y is taken from the label above it, so the labels must be created top to
 		// bottom.
 		towerTitleLabel.a(10, m() - towerTitleLabel.m());
 		b(towerTitleLabel);
 
-		floorValueLabel = new  com.badlogic.gdx.f.a.b.g("塔目",
-				new  com.badlogic.gdx.f.a.b.h(GameAssets.heightFont, Colors.tertiary));
+		floorValueLabel = new  com.badlogic.gdx.scenes.scene2d.ui.Label("塔目",
+				new  com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.heightFont, Colors.tertiary));
 		floorValueLabel.a(l() - floorValueLabel.l() - margin, towerTitleLabel.k() - floorValueLabel.m());
 		b(floorValueLabel);
 		
-		heightTitleLabel = new com.badlogic.gdx.f.a.b.g("現在の高さ",
-				new com.badlogic.gdx.f.a.b.h(GameAssets.heightFont, Colors.tertiary));
+		heightTitleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("現在の高さ",
+				new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.heightFont, Colors.tertiary));
 		heightTitleLabel.a(10, floorValueLabel.k() - heightTitleLabel.m() + 10);
 		b(heightTitleLabel);
 		
-		heightValueLabel = new  com.badlogic.gdx.f.a.b.g("メートル",
-				new  com.badlogic.gdx.f.a.b.h(GameAssets.heightFont, Colors.tertiary));
+		heightValueLabel = new  com.badlogic.gdx.scenes.scene2d.ui.Label("メートル",
+				new  com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.heightFont, Colors.tertiary));
 		heightValueLabel.a(l() - heightValueLabel.l() - margin, heightTitleLabel.k() - heightValueLabel.m());
 		b(heightValueLabel);
 

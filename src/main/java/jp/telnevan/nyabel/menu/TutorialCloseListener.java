@@ -7,7 +7,7 @@ import jp.telnevan.nyabel.common.SoundManager;
 /**
  * Closing order: flag reset, callback, ad visibility, tap sound, then A_() on the panel.
  */
-class TutorialCloseListener extends com.badlogic.gdx.f.a.c.g {
+class TutorialCloseListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final TutorialPanel panel;
     private final TutorialType type;
     private final DoneCallback callback;
@@ -22,7 +22,7 @@ class TutorialCloseListener extends com.badlogic.gdx.f.a.c.g {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
 
         // The flag is keyed by the page name of this tutorial type.

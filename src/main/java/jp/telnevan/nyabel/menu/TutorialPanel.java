@@ -7,13 +7,13 @@ import jp.telnevan.nyabel.assets.GameAssets;
  * Tutorial card sized to its image and centred in the 640 by 1036 area. For example, a 560 by 800
  * image sits at (40, 118). The icon ad is hidden while it shows.
  */
-public class TutorialPanel extends com.badlogic.gdx.f.a.e {
+public class TutorialPanel extends com.badlogic.gdx.scenes.scene2d.Group {
 
     public TutorialPanel(TutorialType type, MainActivity mainActivity, DoneCallback callback) {
 
         String imagePath = imagePath(type);
-        com.badlogic.gdx.graphics.t tex = GameAssets.loadTexture(imagePath);
-        com.badlogic.gdx.f.a.b.f image = new com.badlogic.gdx.f.a.b.f(tex);
+        com.badlogic.gdx.graphics.Texture tex = GameAssets.loadTexture(imagePath);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(tex);
         b(image);
         a_(image.l());
         c(image.m());
@@ -22,9 +22,9 @@ public class TutorialPanel extends com.badlogic.gdx.f.a.e {
         float imageWidth = l();
         float imageHeight = m();
 
-        com.badlogic.gdx.f.a.c.q closeTex = new com.badlogic.gdx.f.a.c.q(new com.badlogic.gdx.graphics.g2d.x(GameAssets.loadLinearTexture("close/closeButton.png")));
-        com.badlogic.gdx.f.a.c.q closeDownTex = new com.badlogic.gdx.f.a.c.q(new com.badlogic.gdx.graphics.g2d.x(GameAssets.loadLinearTexture("close/closeButtonOn.png")));
-        com.badlogic.gdx.f.a.b.a_2 close = new com.badlogic.gdx.f.a.b.a_2(closeTex, closeDownTex);
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeTex = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.loadLinearTexture("close/closeButton.png")));
+        com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable closeDownTex = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(GameAssets.loadLinearTexture("close/closeButtonOn.png")));
+        com.badlogic.gdx.scenes.scene2d.ui.Button close = new com.badlogic.gdx.scenes.scene2d.ui.Button(closeTex, closeDownTex);
 
         // x is half of imageWidth minus close.l(); y is fixed at 40.
         close.a((imageWidth - close.l()) / 2, 40);

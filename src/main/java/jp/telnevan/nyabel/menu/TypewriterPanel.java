@@ -4,7 +4,7 @@ package jp.telnevan.nyabel.menu;
  * Reveals each page one character per 0.03 s, about 33 per second. pages must have at least one
  * page, or the constructor throws.
  */
-public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
+public abstract class TypewriterPanel extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	private char[][] pages;
 	private int pageIndex;
@@ -16,7 +16,7 @@ public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
 	private float charTimer;
 	private int visibleCount;
 
-	private com.badlogic.gdx.f.a.e container;
+	private com.badlogic.gdx.scenes.scene2d.Group container;
 	private boolean instant;
 	private static float charDelay = 0.03f;
 
@@ -24,7 +24,7 @@ public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
 		originX = originX_;
 		originY = originY_;
 
-		container = new com.badlogic.gdx.f.a.e();
+		container = new com.badlogic.gdx.scenes.scene2d.Group();
 		b(container);
 		
 		visibleCount = 0;
@@ -42,7 +42,7 @@ public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
 	 * height).
 	 */
 	public TypewriterPanel(char[][] pages, boolean instant, TextFinishedListener onFinishedText) {
-		container = new com.badlogic.gdx.f.a.e();
+		container = new com.badlogic.gdx.scenes.scene2d.Group();
 		b(container);
 
 		visibleCount = 0;
@@ -64,7 +64,7 @@ public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
 		// exceed the page length.
 		String currentText = String.copyValueOf(currentPage, 0, visibleCount);
 
-		com.badlogic.gdx.f.a.b.g currentLabel = createLabel(currentText);
+		com.badlogic.gdx.scenes.scene2d.ui.Label currentLabel = createLabel(currentText);
 		container.b(currentLabel);
 
         // With instant true the panel keeps its current a() position.
@@ -73,7 +73,7 @@ public abstract class TypewriterPanel extends com.badlogic.gdx.f.a.e {
         }
 	}
 	
-	public abstract com.badlogic.gdx.f.a.b.g createLabel(String text);
+	public abstract com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text);
 		
 
 	private boolean isLastPage() {

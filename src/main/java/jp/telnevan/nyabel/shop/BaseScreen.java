@@ -7,10 +7,10 @@ import jp.telnevan.nyabel.assets.GameState;
  * Shared screen base: state changes go through the navigator, and rebuild, onBack and onHide are
  * no-op hooks for subclasses.
  */
-public class BaseScreen extends com.badlogic.gdx.f.a.j {
+public class BaseScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 	public GameScreen navigator;
 
-	public BaseScreen(com.badlogic.gdx.utils.c.c skin, GameScreen screen) {
+	public BaseScreen(com.badlogic.gdx.utils.viewport.Viewport skin, GameScreen screen) {
 		super(skin);
 		this.navigator = screen;
 	}

@@ -28,15 +28,15 @@ import jp.telnevan.nyabel.common.data.UnitData;
 import jp.telnevan.nyabel.menu.ChallengeDialog;
 
 public class ChallengeScreen extends BaseScreen {
-	private com.badlogic.gdx.f.a.e root;
-	private com.badlogic.gdx.f.a.c.i clickListener;
+	private com.badlogic.gdx.scenes.scene2d.Group root;
+	private com.badlogic.gdx.scenes.scene2d.utils.DragListener clickListener;
 	UnitData challengeData;
-	private com.badlogic.gdx.f.a.b.f[] challengeIcons;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image[] challengeIcons;
 	ChallengeDialog catActor;
 	BuildListener buildListener;
 	FrameUpdatable progressReceiver;
 
-	public ChallengeScreen(com.badlogic.gdx.utils.c.c skin, GameScreen callback, BuildListener listener, FrameUpdatable rebuilder) {
+	public ChallengeScreen(com.badlogic.gdx.utils.viewport.Viewport skin, GameScreen callback, BuildListener listener, FrameUpdatable rebuilder) {
 		super(skin, callback);
 		this.navigator = callback;
 		challengeData = new UnitData();
@@ -44,17 +44,17 @@ public class ChallengeScreen extends BaseScreen {
 		this.buildListener = listener;
 		this.progressReceiver = rebuilder;
 		// Six icons; index i loads the file numbered i+1, so challenge1 through challenge6.
-		challengeIcons = new com.badlogic.gdx.f.a.b.f[6];
-		root = new com.badlogic.gdx.f.a.e();
+		challengeIcons = new com.badlogic.gdx.scenes.scene2d.ui.Image[6];
+		root = new com.badlogic.gdx.scenes.scene2d.Group();
 		for (int i = 0; i < challengeIcons.length; i++) {
-			challengeIcons[i] = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("challenge/challenge"+ (i+1) +"_big@2x.png"));
+			challengeIcons[i] = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("challenge/challenge"+ (i+1) +"_big@2x.png"));
 			challengeIcons[i].a(false);
 		}
 		rebuild();
 	}
 	
 	private void addChallengeIcons() {
-		for (com.badlogic.gdx.f.a.b.f i :challengeIcons) {
+		for (com.badlogic.gdx.scenes.scene2d.ui.Image i :challengeIcons) {
 			i.a(false);
 			root.b(i);
 		}
@@ -76,11 +76,11 @@ public class ChallengeScreen extends BaseScreen {
 		root.e();
 		root.c(640, 1036);
 
-		com.badlogic.gdx.f.a.b.f introImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image introImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
 		introImage.a(0, 1036 - introImage.m());
 		root.b(introImage);
 
-		com.badlogic.gdx.f.a.b.f catsImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/cats@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image catsImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/cats@2x.png"));
 		catsImage.a(0, 0);
 		root.b(catsImage);
 
@@ -101,14 +101,14 @@ public class ChallengeScreen extends BaseScreen {
 		}
 		b(root);
 
-		clickListener = new com.badlogic.gdx.f.a.c.i() {
+		clickListener = new com.badlogic.gdx.scenes.scene2d.utils.DragListener() {
 			@Override
-			public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+			public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 				return super.a(event, x, y, pointer, button);
 			}
 
 			@Override
-			public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+			public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 				catActor.hideChallenge();
 				SoundManager.playTap();
 				super.b(event, x, y, pointer, button);
@@ -120,7 +120,7 @@ public class ChallengeScreen extends BaseScreen {
 	//闪光的结束后换画面
 	public void showFlash() {
 		b(clickListener);
-		com.badlogic.gdx.f.a.b.f flash = new com.badlogic.gdx.f.a.b.f(GameAssets.loadTexture("flash@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image flash = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadTexture("flash@2x.png"));
 		flash.a(new FadeInAction(0.5f, 2.0f, 0.5f, new TriggerCallback() {
 
 			@Override

@@ -15,8 +15,8 @@ import jp.telnevan.nyabel.menu.ScreenTitleBar;
 import jp.telnevan.nyabel.menu.TowerStatusPanel;
 
 public class HistoryScreen extends BaseScreen {
-    com.badlogic.gdx.f.a.e root;
-    com.badlogic.gdx.f.a.b.f towerImage;
+    com.badlogic.gdx.scenes.scene2d.Group root;
+    com.badlogic.gdx.scenes.scene2d.ui.Image towerImage;
     TowerStatusPanel statusPanel;
     ScreenTitleBar navBar;
     ResultListener resultListener;
@@ -24,21 +24,21 @@ public class HistoryScreen extends BaseScreen {
     public ResultPage civilizationInfo;
     private ResultPage buildFailedInfo;
 
-    public HistoryScreen(com.badlogic.gdx.utils.c.c skin, GameScreen navigator, ResultListener resultListener) {
+    public HistoryScreen(com.badlogic.gdx.utils.viewport.Viewport skin, GameScreen navigator, ResultListener resultListener) {
         super(skin, navigator);
         this.resultListener = resultListener;
-        root = new com.badlogic.gdx.f.a.e();
+        root = new com.badlogic.gdx.scenes.scene2d.Group();
 
-        com.badlogic.gdx.f.a.b.f background = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("history/history_background.png"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image background = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_background.png"));
         background.a(0, 0);
         root.b(background);
 
-        com.badlogic.gdx.f.a.b.f deathEvent = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("history/history_death_event.png"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image deathEvent = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_death_event.png"));
         deathEvent.a(119, 936 - deathEvent.m());
         root.b(deathEvent);
         addInfoListener(deathEvent, MenuItemType.BUILD_FAILED);
 
-        com.badlogic.gdx.f.a.b.f civImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("history/history_civilization.png"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image civImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_civilization.png"));
         civImage.a(119, deathEvent.k() - 20 - civImage.m());
         root.b(civImage);
         addInfoListener(civImage, MenuItemType.CIVILIZATION);
@@ -47,7 +47,7 @@ public class HistoryScreen extends BaseScreen {
         statusPanel.a(119, civImage.k() - 20 - statusPanel.m());
         root.b(statusPanel);
 
-        towerImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("history/history_tower.png"));
+        towerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_tower.png"));
         int step = StageResolver.stageAt(NyabelDatabase.tower.fill).ordinal();
         // Each stage raises the tower by 96. Ordinal 0 gives -96+159-640 = -577, and ordinal 3
         // gives 192+159-640 = -289. Keep this in step with rebuild.
@@ -76,10 +76,10 @@ public class HistoryScreen extends BaseScreen {
         b(root);
     }
 
-    private void addInfoListener(com.badlogic.gdx.f.a.b_2 actor, final MenuItemType menu) {
-        actor.a(new com.badlogic.gdx.f.a.c.g() {
+    private void addInfoListener(com.badlogic.gdx.scenes.scene2d.Actor actor, final MenuItemType menu) {
+        actor.a(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float x, float y) {
+            public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 super.b(event, x, y);
                 showInfo(menu);
                 SoundManager.playTap();
@@ -99,7 +99,7 @@ public class HistoryScreen extends BaseScreen {
                 }
                 civilizationInfo.a(true);
                 civilizationInfo.a(640, 0);
-                civilizationInfo.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3f));
+                civilizationInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
                 break;
             case BUILD_FAILED:
                 if (buildFailedInfo == null) {
@@ -111,7 +111,7 @@ public class HistoryScreen extends BaseScreen {
                 }
                 buildFailedInfo.a(true);
                 buildFailedInfo.a(640, 0);
-                buildFailedInfo.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3f));
+                buildFailedInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
                 break;
             default:
                 break;
@@ -135,7 +135,7 @@ public class HistoryScreen extends BaseScreen {
     public boolean onBack() {
         // Back first closes any open info page and restores the nav bar. Only when none is open
         // does it go to MAIN. It always reports the press as handled.
-        for (com.badlogic.gdx.f.a.b_2 actor : (Iterable<com.badlogic.gdx.f.a.b_2>) root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
             if (ActorTextUtils.textEquals(actor, "menu_info_group")) {
                 if (civilizationInfo.i() || buildFailedInfo.i()) {
                     hideMenus();
@@ -159,8 +159,8 @@ public class HistoryScreen extends BaseScreen {
         }
     }
 
-    private com.badlogic.gdx.f.a.a.k hideAction() {
-        return new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new com.badlogic.gdx.f.a.a_2() {
+    private com.badlogic.gdx.scenes.scene2d.actions.SequenceAction hideAction() {
+        return new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new com.badlogic.gdx.scenes.scene2d.Action() {
             @Override
             public boolean a(float v) {
                 b().a(false);

@@ -23,38 +23,38 @@ public class IntroScreen extends BaseScreen {
             "月にたどり着くことができるのか!?"
     };
 
-    private com.badlogic.gdx.f.a.e root;
-    private com.badlogic.gdx.f.a.e textGroup;
-    private com.badlogic.gdx.f.a.b.f flash;
+    private com.badlogic.gdx.scenes.scene2d.Group root;
+    private com.badlogic.gdx.scenes.scene2d.Group textGroup;
+    private com.badlogic.gdx.scenes.scene2d.ui.Image flash;
 
-    public IntroScreen(com.badlogic.gdx.utils.c.c skin, GameScreen callback) {
+    public IntroScreen(com.badlogic.gdx.utils.viewport.Viewport skin, GameScreen callback) {
         super(skin, callback);
 
-        root = new com.badlogic.gdx.f.a.e();
+        root = new com.badlogic.gdx.scenes.scene2d.Group();
 
         root.e();
         root.c(640, 640);
 
-        com.badlogic.gdx.f.a.b.f introImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image introImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
         introImage.a(0, (1036 - introImage.m()) / 2);
         root.b(introImage);
 
         buildDialogue();
 
-        com.badlogic.gdx.f.a.b.f catsImage = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/cats@2x.png"));
+        com.badlogic.gdx.scenes.scene2d.ui.Image catsImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/cats@2x.png"));
         catsImage.a(0, 0);
         root.b(catsImage);
 
-        com.badlogic.gdx.f.a.b.g skipLabel = new com.badlogic.gdx.f.a.b.g("スキップ",
-                new com.badlogic.gdx.f.a.b.h(GameAssets.skipFont, com.badlogic.gdx.graphics.b.b));
+        com.badlogic.gdx.scenes.scene2d.ui.Label skipLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("スキップ",
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.b));
         skipLabel.a(400, 150);
         root.b(skipLabel);
 
         b(root);
 
-        a(new com.badlogic.gdx.f.a.c.i() {
+        a(new com.badlogic.gdx.scenes.scene2d.utils.DragListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
                 onTap();
                 super.b(event, x, y, pointer, button);
                 SoundManager.playTap();
@@ -68,11 +68,11 @@ public class IntroScreen extends BaseScreen {
 
     private void buildDialogue() {
         int i = 0;
-        textGroup = new com.badlogic.gdx.f.a.e();
+        textGroup = new com.badlogic.gdx.scenes.scene2d.Group();
         for (String line : dialogueLines) {
             i++;
-            com.badlogic.gdx.f.a.b.g label = new com.badlogic.gdx.f.a.b.g(line,
-                    new com.badlogic.gdx.f.a.b.h(GameAssets.messageFont, com.badlogic.gdx.graphics.b.b));
+            com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(line,
+                    new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.messageFont, com.badlogic.gdx.graphics.Color.b));
             // y = 14 - i*30, so the first line sits at -16 and the last at -406. Empty strings
             // leave blank 30-unit gaps.
             label.a((640 - label.l()) / 2, dialogueLines.length - (i*30));
@@ -96,7 +96,7 @@ public class IntroScreen extends BaseScreen {
     }
 
     private void createFlash() {
-        flash = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("flash@2x.png"));
+        flash = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("flash@2x.png"));
         root.b(flash);
     }
 

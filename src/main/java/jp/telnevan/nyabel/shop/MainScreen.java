@@ -13,15 +13,15 @@ import jp.telnevan.nyabel.tabbar.TabSelectionListener;
  * Hosts a single MainGameScreen. Pause and resume are forwarded to every direct child that
  * implements those interfaces.
  */
-public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, Pausable, FrameUpdatable, Resumable {
-    private com.badlogic.gdx.f.a.e root;
+public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Disposable, Pausable, FrameUpdatable, Resumable {
+    private com.badlogic.gdx.scenes.scene2d.Group root;
     private MainGameScreen mainGame;
     private TabSelectionListener progressStore;
     private BuildListener buildListener;
     private ItemCallback itemCallback;
     private GameCallbacks settings;
 
-    public MainScreen(com.badlogic.gdx.utils.c.c context, GameScreen callback,
+    public MainScreen(com.badlogic.gdx.utils.viewport.Viewport context, GameScreen callback,
                       TabSelectionListener store, ItemCallback itemCallback,
                       BuildListener listener, GameCallbacks settings) {
         super(context, callback);
@@ -35,7 +35,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
 
     @Override
     public void resume() {
-        for (com.badlogic.gdx.f.a.b_2 actor : (Iterable<com.badlogic.gdx.f.a.b_2>) root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
             if (actor instanceof Resumable) {
                 ((Resumable)actor).resume();
             }
@@ -44,7 +44,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
 
     @Override
     public void pause() {
-        for (com.badlogic.gdx.f.a.b_2 actor : (Iterable<com.badlogic.gdx.f.a.b_2>) root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
             if (actor instanceof Pausable) {
                 ((Pausable)actor).pause();
             }
@@ -57,7 +57,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
 
     @Override
     public void update(float dt) {
-        for (com.badlogic.gdx.f.a.b_2 actor : (Iterable<com.badlogic.gdx.f.a.b_2>) root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
             // This relies on "main_game_group" marking only the MainGameScreen; any other child
             // with that name would fail the cast.
             if (actor.v().equals("main_game_group")) {
@@ -80,7 +80,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
         d();
         // Each rebuild creates a new root and a new game screen, so references kept from before a
         // rebuild are stale.
-        root = new com.badlogic.gdx.f.a.e();
+        root = new com.badlogic.gdx.scenes.scene2d.Group();
 
         mainGame = new MainGameScreen(itemCallback, progressStore, buildListener, settings);
         root.b(mainGame);
@@ -97,7 +97,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.f, 
     }
 
     public void refreshMainGame() {
-        com.badlogic.gdx.f.a.b_2 actor = root.b("main_game_group");
+        com.badlogic.gdx.scenes.scene2d.Actor actor = root.b("main_game_group");
         if (actor != null) {
             ((MainGameScreen)actor).playStageMusic();
         }

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.shop;
 
 // Hides the actor it runs on and finishes at once
-class MenuHideAction extends com.badlogic.gdx.f.a.a_2 {
+class MenuHideAction extends com.badlogic.gdx.scenes.scene2d.Action {
 	final ShopScreen shop;
 	MenuHideAction(ShopScreen s) {
 		shop = s;

@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.shop;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.android.AdPrefs;
 import jp.telnevan.nyabel.assets.ActorTextUtils;
@@ -15,7 +15,7 @@ import jp.telnevan.nyabel.menu.TutorialPanel;
 import jp.telnevan.nyabel.menu.TutorialType;
 
 public class ShopScreen extends BaseScreen {
-	com.badlogic.gdx.f.a.e root;
+	com.badlogic.gdx.scenes.scene2d.Group root;
 	jp.telnevan.nyabel.callback.ResultListener save;
 
     ResultPage newChallengeInfo;
@@ -23,39 +23,39 @@ public class ShopScreen extends BaseScreen {
     ResultPage catLengthInfo;
 
     ScreenTitleBar shopButton;
-	public ShopScreen(com.badlogic.gdx.utils.c.c nav, GameScreen game,  jp.telnevan.nyabel.callback.ResultListener listener) {
+	public ShopScreen(com.badlogic.gdx.utils.viewport.Viewport nav, GameScreen game,  jp.telnevan.nyabel.callback.ResultListener listener) {
 		super(nav, game);
 		save = listener;
-		root = new com.badlogic.gdx.f.a.e();
+		root = new com.badlogic.gdx.scenes.scene2d.Group();
 		
 		// Each image's x is (640 - l())/2, so an l() of 200 gives x 220.
-		com.badlogic.gdx.f.a.b.f bg = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("bg/bg1@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image bg = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/bg1@2x.png"));
 		bg.a(0, 0);
 		root.b(bg);
 		
-		com.badlogic.gdx.f.a.b.f adBanner = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("shop/ad_banner2@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image adBanner = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("shop/ad_banner2@2x.png"));
 		adBanner.a((640-adBanner.l())/2, 50);
 		adBanner.a(new AdBannerClickListener(this));
 		root.b(adBanner);
 		
-		com.badlogic.gdx.f.a.b.f nekoNum = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("shop/shop_neko_num@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image nekoNum = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("shop/shop_neko_num@2x.png"));
 		// Each image's y builds on the previous one's m() + k() plus a gap of 70 or 20, so these
 		// blocks must keep this order.
 		nekoNum.a((640 - nekoNum.l()) / 2, adBanner.m() + adBanner.k() + 70);
 		root.b(nekoNum);
 		nekoNum.a(new CatLengthClickListener(this));
 		
-		com.badlogic.gdx.f.a.b.f newNeko = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("shop/shop_new_neko@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image newNeko = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("shop/shop_new_neko@2x.png"));
 		newNeko.a((640 - newNeko.l()) / 2, nekoNum.m() + nekoNum.k() + 20);
 		root.b(newNeko);
 		newNeko.a(new NewCatClickListener(this));
 		
-		com.badlogic.gdx.f.a.b.f newChallenge = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("shop/shop_new_challenge@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image newChallenge = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("shop/shop_new_challenge@2x.png"));
 		newChallenge.a((640 - newChallenge.l()) / 2, newNeko.m() + newNeko.k() + 20);
 		root.b(newChallenge);
 		newChallenge.a(new NewChallengeClickListener(this));
 		
-		com.badlogic.gdx.f.a.b.f shopDesc = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("shop/shop_description@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image shopDesc = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("shop/shop_description@2x.png"));
 		shopDesc.a((640 - shopDesc.l()) / 2, newChallenge.m() + newChallenge.k() + 20);
 		root.b(shopDesc);
 
@@ -100,7 +100,7 @@ public class ShopScreen extends BaseScreen {
 			newChallengeInfo.refresh();
 			newChallengeInfo.a(true);
             newChallengeInfo.a(640, 0);
-            newChallengeInfo.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3f));
+            newChallengeInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
 			break;
 		case NEW_CAT:
 			if (newCatInfo == null) {
@@ -111,7 +111,7 @@ public class ShopScreen extends BaseScreen {
 			newCatInfo.refresh();
 			newCatInfo.a(true);
             newCatInfo.a(640, 0);
-            newCatInfo.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3f));
+            newCatInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
 			break;
 		case CAT_LENGTH:
 			if (catLengthInfo == null) {
@@ -122,7 +122,7 @@ public class ShopScreen extends BaseScreen {
 			catLengthInfo.refresh();
 			catLengthInfo.a(true);
             catLengthInfo.a(640, 0);
-            catLengthInfo.a(com.badlogic.gdx.f.a.a.a_2.a(0, 0, 0.3f));
+            catLengthInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
 			break;
 		default:
 			break;
@@ -143,7 +143,7 @@ public class ShopScreen extends BaseScreen {
 	public boolean onBack() {
 		// Back is always consumed: if a tagged child exists and any page reports i(), the pages
 		// slide out; otherwise the screen goes to MAIN.
-		for (b_2 a : (Iterable<b_2>) root.B()) {
+		for (Actor a : root.B()) {
 			if (ActorTextUtils.textEquals(a,"menu_info_group")) {
 				if (newChallengeInfo.i() || newCatInfo.i() || catLengthInfo.i()) {
 					slideOutMenus();
@@ -174,13 +174,13 @@ public class ShopScreen extends BaseScreen {
         // Only pages with i() true slide out, each with its own action: 0.3f to 640,0, the spot
         // showMenuGroup starts from, followed by MenuHideAction.
         if (newChallengeInfo.i()){
-            newChallengeInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
+            newChallengeInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (newCatInfo.i()) {
-            newCatInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
+            newCatInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (catLengthInfo.i()) {
-            catLengthInfo.a(new com.badlogic.gdx.f.a.a.k(com.badlogic.gdx.f.a.a.a_2.a(640, 0, 0.3f), new MenuHideAction(this)));
+            catLengthInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
         }
     }
 }

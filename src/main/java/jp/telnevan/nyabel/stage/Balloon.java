@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Disposable;
@@ -43,8 +43,8 @@ public class Balloon extends StageElement implements Disposable
     image.b(j(), k());
 
     SequenceAction tiltAction = new SequenceAction();
-    tiltAction.a(Actions.b(swingAngle, 0, 1f, com.badlogic.gdx.math.c.b));
-    tiltAction.a(Actions.b(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.c.b));
+    tiltAction.a(Actions.b(swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.b));
+    tiltAction.a(Actions.b(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.b));
 
     a(Actions.a(
         Actions.a(tiltAction),
@@ -74,7 +74,7 @@ public class Balloon extends StageElement implements Disposable
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
     image.a(batch);

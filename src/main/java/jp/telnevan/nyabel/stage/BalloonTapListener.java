@@ -2,7 +2,7 @@ package jp.telnevan.nyabel.stage;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-class BalloonTapListener extends com.badlogic.gdx.f.a.c.i
+class BalloonTapListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener
 {
 
   final Balloon balloon;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /**
  * Pops the balloon from both handlers. Balloon.pop() ignores repeat calls.
  */
-class BalloonTouchListener extends com.badlogic.gdx.f.a.c.i
+class BalloonTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener
 {
   final Balloon balloon;
 

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.assets.GameAssets;
@@ -23,7 +23,7 @@ class MeterBars extends Actor
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
     for(Sprite image : bars)

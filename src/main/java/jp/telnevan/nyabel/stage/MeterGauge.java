@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -66,7 +66,7 @@ public class MeterGauge extends BaseScreen
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
   }

@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.stage;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Random;
@@ -169,7 +169,7 @@ public class ThunderEffect extends Actor
   }
   
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
     

@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.stage;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Random;
@@ -127,7 +127,7 @@ public class TowerBackground extends Actor
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     // Draw order sets the layering: tower, back image, both cats, then the front image over them.
     this.tower.a(batch);

@@ -1,21 +1,21 @@
 package jp.telnevan.nyabel.tabbar;
 
-import com.badlogic.gdx.f.a.b.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 import jp.telnevan.nyabel.common.NyabelDatabase;
 
-public class TabBadge extends com.badlogic.gdx.f.a.e {
-	com.badlogic.gdx.f.a.b.g count;
+public class TabBadge extends com.badlogic.gdx.scenes.scene2d.Group {
+	com.badlogic.gdx.scenes.scene2d.ui.Label count;
 	
 	public TabBadge() {
 		a("tab_badge");
-		com.badlogic.gdx.f.a.b.f button = new com.badlogic.gdx.f.a.b.f(GameAssets.loadLinearTexture("tab/tab_badge_button@2x.png"));
+		com.badlogic.gdx.scenes.scene2d.ui.Image button = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("tab/tab_badge_button@2x.png"));
 		button.a(0,0);
 		button.d(0.5f);
 		b(button);
 		
-		count = new com.badlogic.gdx.f.a.b.g("1", new h(GameAssets.statFont, com.badlogic.gdx.graphics.b.b));
+		count = new com.badlogic.gdx.scenes.scene2d.ui.Label("1", new LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.b));
 		// Offsets use the same 42 and 40 that TabBar subtracts when placing the badge.
 		count.a((42-count.l())/2, (40-count.m())/2);
 		b(count);

@@ -1,12 +1,12 @@
 package jp.telnevan.nyabel.tabbar;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.common.NyabelDatabase;
 
-public class TabBar extends com.badlogic.gdx.f.a.e {
+public class TabBar extends com.badlogic.gdx.scenes.scene2d.Group {
 	TabSelectionListener listener;
-	b_2 selected;
+	Actor selected;
 	private TabBadge badge;
 	
 	public TabBar(TabSelectionListener l) {

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.tabbar;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 import jp.telnevan.nyabel.android.AdPrefs;
 import jp.telnevan.nyabel.menu.TutorialPanel;
@@ -9,16 +9,16 @@ import jp.telnevan.nyabel.menu.TutorialType;
 import jp.telnevan.nyabel.shop.MainScreen;
 import jp.telnevan.nyabel.common.SoundManager;
 
-class TabBarInputListener extends h {
+class TabBarInputListener extends InputListener {
 	final TabBar bar;
 	TabBarInputListener(TabBar b) {
 		bar = b;
 	}
 	@Override
-	public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer) {
+	public void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
 		super.a(event, x, y, pointer);
 		// Moving off the pressed tab drops the selection, so a later release there fires nothing.
-		b_2 a = bar.a(x, y, true);
+		Actor a = bar.a(x, y, true);
 		if (a == null || a != bar.selected) {
 			if (bar.selected != null) {
 				((TabButton)bar.selected).unselect();
@@ -28,11 +28,11 @@ class TabBarInputListener extends h {
 	}
 	
 	@Override
-	public boolean a(com.badlogic.gdx.f.a.f event, float x, float y,
+	public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Any hit actor with a non-null v() claims the touch, but only "tab" actors become
 		// selected.
-		b_2 a = bar.a(x, y, true);
+		Actor a = bar.a(x, y, true);
 		if (a == null || a.v() == null) {
 			return false;
 		} else if (a.v().toString().equals("tab")) {
@@ -46,11 +46,11 @@ class TabBarInputListener extends h {
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+	public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 		// A tab fires only when released over the same tab it was pressed on; selected is cleared
 		// either way.
-		b_2 a = bar.a(x, y, true);
+		Actor a = bar.a(x, y, true);
 		if (bar.selected != null) {
 			if (a == bar.selected) {
 				((TabButton)a).deselect();

@@ -1,15 +1,15 @@
 package jp.telnevan.nyabel.tabbar;
 
-import com.badlogic.gdx.f.a.c.q;
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.graphics.t;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import jp.telnevan.nyabel.assets.GameAssets;
 
-public class TabButton extends com.badlogic.gdx.f.a.b.f {
+public class TabButton extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	public TabType tab;
-	private t normalTexture;
-	private t selectedTexture;
+	private Texture normalTexture;
+	private Texture selectedTexture;
 	
 	public TabButton(int x, int y, TabType tabType) {
 		// Every tab is built from the challenge image, and the style then gets this tab's own
@@ -22,35 +22,35 @@ public class TabButton extends com.badlogic.gdx.f.a.b.f {
 		tab = tabType;
 		loadTextures();
 
-		q style = (q)z();
-		style.a(new x(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)z();
+		style.a(new TextureRegion(normalTexture));
 	}
 	
 	private void loadTextures() {
 		// There is no default case, so an unlisted TabType leaves both textures null.
 		switch (tab) {
 		case TAB_CHALLENGE:
-			normalTexture = new t("tab/tabChallengeButton@2x.png");
-			selectedTexture = new t("tab/tabChallengeButtonOn@2x.png");
+			normalTexture = new Texture("tab/tabChallengeButton@2x.png");
+			selectedTexture = new Texture("tab/tabChallengeButtonOn@2x.png");
 			break;
 		case TAB_SHOP:
-			normalTexture = new t("tab/tabShopButton@2x.png");
-			selectedTexture = new t("tab/tabShopButtonOn@2x.png");
+			normalTexture = new Texture("tab/tabShopButton@2x.png");
+			selectedTexture = new Texture("tab/tabShopButtonOn@2x.png");
 			break;
 		case TAB_HISTORY:
-			normalTexture = new t("tab/tabHistoryButton@2x.png");
-			selectedTexture = new t("tab/tabHistoryButtonOn@2x.png");
+			normalTexture = new Texture("tab/tabHistoryButton@2x.png");
+			selectedTexture = new Texture("tab/tabHistoryButtonOn@2x.png");
 			break;
 		case TAB_RECOMMEND:
-			normalTexture = new t("tab/tabAppButton@2x.png");
-			selectedTexture = new t("tab/tabAppButtonOn@2x.png");
+			normalTexture = new Texture("tab/tabAppButton@2x.png");
+			selectedTexture = new Texture("tab/tabAppButtonOn@2x.png");
 			break;
 		}
 	}
 	
 	public void select() {
-		q style = (q)z();
-		style.a(new x(selectedTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)z();
+		style.a(new TextureRegion(selectedTexture));
 	}
 	
 	/**
@@ -58,17 +58,17 @@ public class TabButton extends com.badlogic.gdx.f.a.b.f {
 	 * release over the tab and unselect otherwise.
 	 */
 	public void deselect() {
-		q style = (q)z();
-		style.a(new x(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)z();
+		style.a(new TextureRegion(normalTexture));
 	}
 	
 	public void unselect() {
-		q style = (q)z();
-		style.a(new x(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)z();
+		style.a(new TextureRegion(normalTexture));
 	}
 	
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.d batch, float parentAlpha) {
+	public void a(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		super.a(batch, parentAlpha);
 	}
 }

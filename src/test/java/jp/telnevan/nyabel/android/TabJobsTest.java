@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.GameHarness;
 import jp.telnevan.nyabel.R;
@@ -72,10 +72,10 @@ public class TabJobsTest {
     }
 
     /** The actor with this name on a page that is showing. */
-    static b_2 shown(GameHarness game, String name) {
-        for (b_2 a : game.actors(name)) {
+    static Actor shown(GameHarness game, String name) {
+        for (Actor a : game.actors(name)) {
             boolean visible = true;
-            for (b_2 p = a; p != null; p = p.g()) visible &= p.i();
+            for (Actor p = a; p != null; p = p.g()) visible &= p.i();
             if (visible) return a;
         }
         return null;
@@ -187,7 +187,7 @@ public class TabJobsTest {
         tab(game, 1);
         assertTrue(game.scene() instanceof ShopScreen);
         game.closeTutorial();
-        game.tap(game.actors(com.badlogic.gdx.f.a.b.f.class).get(2));
+        game.tap(game.actors(com.badlogic.gdx.scenes.scene2d.ui.Image.class).get(2));
         game.seconds(0.5f);
         return game;
     }
@@ -232,7 +232,7 @@ public class TabJobsTest {
         GameHarness game = shopPage(0);
         game.activity.onBackPressed();
         game.frames(3);
-        b_2 newCat = game.actors(com.badlogic.gdx.f.a.b.f.class).get(3);
+        Actor newCat = game.actors(com.badlogic.gdx.scenes.scene2d.ui.Image.class).get(3);
         game.tapWorld(newCat.j() + 10, newCat.k() + newCat.m() / 2); // uncovered while the page slides away
         game.frames(3);
         game.activity.onBackPressed();
@@ -261,7 +261,7 @@ public class TabJobsTest {
         NyabelDatabase.updateChallengeResult(2, 12.5f, 0, 10, 75, jp.telnevan.nyabel.common.data.EventType2.WRATH_OF_GOD_GENESIS);
         tab(game, 2);
         assertTrue(game.scene() instanceof HistoryScreen);
-        game.tap(game.actors(com.badlogic.gdx.f.a.b.f.class).get(1));
+        game.tap(game.actors(com.badlogic.gdx.scenes.scene2d.ui.Image.class).get(1));
         game.seconds(0.5f);
         assertEquals("コンプリート：5%", label(game, "complete_failed"));
         assertEquals("再挑戦ボーナス：110%", label(game, "bonus"));
@@ -271,7 +271,7 @@ public class TabJobsTest {
         assertNull(dialog(game, "history"));
         game.activity.onBackPressed();
         game.seconds(0.5f);
-        game.tap(game.actors(com.badlogic.gdx.f.a.b.f.class).get(2));
+        game.tap(game.actors(com.badlogic.gdx.scenes.scene2d.ui.Image.class).get(2));
         game.seconds(0.5f);
         assertEquals("コンプリート：1/7", label(game, "complete"));
         assertEquals("最高建設高度：12.5ｍ", label(game, "maxLength"));

@@ -7,8 +7,8 @@ import android.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import jp.telnevan.nyabel.GameHarness;
 import jp.telnevan.nyabel.R;
@@ -55,7 +55,7 @@ public class MainGameScreenTest {
     /** Taps a cat of this kind that is still on the table, waiting for one to come. */
     static void tapCat(GameHarness game, Class<?> kind) {
         for (int i = 0; i < 1000; i++) {
-            for (b_2 cat : game.actors(kind)) {
+            for (Actor cat : game.actors(kind)) {
                 if (cat.l() > 0) {
                     game.tap(cat);
                     game.frames(5);
@@ -67,11 +67,11 @@ public class MainGameScreenTest {
         fail("no cat came");
     }
 
-    static b_2 child(b_2 group, int index) {
-        return (b_2) ((e) group).B().get(index);
+    static Actor child(Actor group, int index) {
+        return ((Group) group).B().get(index);
     }
 
-    static Object text(b_2 label) {
+    static Object text(Actor label) {
         return GameHarness.peek(label, "text").toString();
     }
 
@@ -92,7 +92,7 @@ public class MainGameScreenTest {
     public void theSeventhTapSendsUpABalloonWhosePopStartsTwelveSecondsOfFever() {
         GameHarness game = start(() -> {});
         for (int i = 0; i < 7; i++) tapCat(game, CatActor.class);
-        b_2 balloon = game.actors("balloon").get(0);
+        Actor balloon = game.actors("balloon").get(0);
         while (balloon.k() < 650) game.frames(10); // up past the table
         long now = System.currentTimeMillis();
         game.tap(balloon);
@@ -123,7 +123,7 @@ public class MainGameScreenTest {
         MainActivity.sharedFlag = false;
         GameHarness game = toGodEvent();
         game.seconds(5);
-        b_2 text = game.actors(KaminoPanel.class).get(0);
+        Actor text = game.actors(KaminoPanel.class).get(0);
         for (int i = 0; i < 10 && game.actors(FlashScreen.class).isEmpty(); i++) {
             game.tap(child(text, 0));
             game.seconds(1);
@@ -132,8 +132,8 @@ public class MainGameScreenTest {
         assertTrue(game.actors("god_event").isEmpty());
         assertEquals(200, NyabelDatabase.getPlayer().count);
         assertTrue(NyabelDatabase.getCivilization(Era.NEKOPOTAMIA.ordinal()).looping);
-        b_2 statusBar = game.actors(jp.telnevan.nyabel.menu.MainScreen.class).get(0);
-        assertEquals("ネコポタミア文明", text((b_2) GameHarness.peek(statusBar, "messageLabel")));
+        Actor statusBar = game.actors(jp.telnevan.nyabel.menu.MainScreen.class).get(0);
+        assertEquals("ネコポタミア文明", text((Actor) GameHarness.peek(statusBar, "messageLabel")));
         assertEquals(Era.NEKOPOTAMIA, ((BackgroundView) game.actors("main_game_group").get(0)).era);
         View defence = game.activity.findViewById(R.id.defence_tower);
         assertEquals(View.VISIBLE, defence.getVisibility());
@@ -150,7 +150,7 @@ public class MainGameScreenTest {
     public void losingTheGodEventEndsInANewTowerAfterTheResultAndBonusDialogs() {
         MainActivity.sharedFlag = true;
         GameHarness game = toGodEvent();
-        b_2 skip = ((GodEventScreen) game.actors("god_event").get(0)).skipButton;
+        Actor skip = ((GodEventScreen) game.actors("god_event").get(0)).skipButton;
         for (int i = 0; i < 10 && !game.actors("god_event").isEmpty(); i++) {
             game.tap(skip); // the name card, the text, the flash
             game.seconds(0.2f);
@@ -237,7 +237,7 @@ public class MainGameScreenTest {
             game.seconds(2);
         }
         assertFalse(game.actors(KinesistCat.class).isEmpty());
-        for (b_2 cat : game.actors(KinesistCat.class)) assertEquals(3.3f, (float) GameHarness.peek(cat, "amount"), 0.001f);
+        for (Actor cat : game.actors(KinesistCat.class)) assertEquals(3.3f, (float) GameHarness.peek(cat, "amount"), 0.001f);
     }
 
     @Test
@@ -248,9 +248,9 @@ public class MainGameScreenTest {
         game.seconds(1.2f);
         assertEquals(2, NyabelDatabase.getPlayer().level);
         assertEquals(spent + 2 * 3600000L, NyabelDatabase.getPlayer().startTime);
-        b_2 badge = game.actors("tab_badge").get(0);
+        Actor badge = game.actors("tab_badge").get(0);
         assertTrue(badge.i());
-        assertEquals("2", text((b_2) GameHarness.peek(badge, "count")));
+        assertEquals("2", text((Actor) GameHarness.peek(badge, "count")));
     }
 
     @Test
@@ -259,7 +259,7 @@ public class MainGameScreenTest {
         BackgroundView view = (BackgroundView) game.actors("main_game_group").get(0);
         assertEquals(Era.COSMOS_GENERATION, view.era);
         game.frames(2);
-        b_2 top = view.backgrounds.get(view.backgrounds.size() - 1);
+        Actor top = view.backgrounds.get(view.backgrounds.size() - 1);
         assertTrue(view.backgrounds.get(0).k() <= 0 && top.k() + top.m() >= 1036);
     }
 }

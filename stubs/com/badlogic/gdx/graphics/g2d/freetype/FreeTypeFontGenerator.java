@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
 import java.awt.Font;
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 public class FreeTypeFontGenerator {
     private final Font font;
 
-    public FreeTypeFontGenerator(h.FileHandle file) {
+    public FreeTypeFontGenerator(Gdx.FileHandle file) {
         try (InputStream in = file.read()) {
             font = Font.createFont(Font.TRUETYPE_FONT, in);
         } catch (Exception ex) {

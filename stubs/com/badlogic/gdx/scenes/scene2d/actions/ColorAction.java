@@ -1,21 +1,21 @@
 // Stands in for libGDX's ColorAction and AlphaAction: the actor's colour (or alpha only) from its value at begin to the end value.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 
 public class ColorAction extends TemporalAction {
-    private final b end;
+    private final Color end;
     private final boolean alphaOnly;
     private float r, g, bl, al;
 
-    public ColorAction(b end, boolean alphaOnly, float duration) {
+    public ColorAction(Color end, boolean alphaOnly, float duration) {
         this.end = end;
         this.alphaOnly = alphaOnly;
         d(duration);
     }
 
     protected void e() {
-        b c = a.u();
+        Color c = a.u();
         r = c.u;
         g = c.v;
         bl = c.w;
@@ -23,7 +23,7 @@ public class ColorAction extends TemporalAction {
     }
 
     protected void b(float percent) {
-        b c = a.u();
+        Color c = a.u();
         if (!alphaOnly) {
             c.u = r + (end.u - r) * percent;
             c.v = g + (end.v - g) * percent;

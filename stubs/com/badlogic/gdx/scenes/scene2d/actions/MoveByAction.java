@@ -5,7 +5,7 @@ public class MoveByAction extends TemporalAction {
     private final float amountX, amountY;
     private float lastPercent;
 
-    public MoveByAction(float amountX, float amountY, float duration, com.badlogic.gdx.math.c interpolation) {
+    public MoveByAction(float amountX, float amountY, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
         this.amountX = amountX;
         this.amountY = amountY;
         d(duration);

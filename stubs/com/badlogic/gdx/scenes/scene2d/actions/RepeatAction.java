@@ -1,15 +1,15 @@
 // Stands in for libGDX's RepeatAction: restarts its action until it has run count times (-1: forever).
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a_2;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class RepeatAction extends com.badlogic.gdx.scenes.scene2d.Action {
-    private final a_2 action;
+    private final Action action;
     private final int count;
     private int executed;
 
-    public RepeatAction(int count, a_2 action) {
+    public RepeatAction(int count, Action action) {
         this.count = count;
         this.action = action;
     }
@@ -25,7 +25,7 @@ public class RepeatAction extends com.badlogic.gdx.scenes.scene2d.Action {
         return false;
     }
 
-    public void setActor(b_2 actor) {
+    public void setActor(Actor actor) {
         action.setActor(actor);
         super.setActor(actor);
     }

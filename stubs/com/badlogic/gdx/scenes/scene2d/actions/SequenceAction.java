@@ -1,5 +1,30 @@
-// Stands in for libGDX's SequenceAction under its real name.
+// Stands in for libGDX's SequenceAction: one action at a time, moving to the next on the frame after one ends.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class SequenceAction extends com.badlogic.gdx.f.a.a.k {
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+public class SequenceAction extends com.badlogic.gdx.scenes.scene2d.actions.ParallelAction {
+    private int index;
+
+    public SequenceAction() {}
+
+    public SequenceAction(Action action1, Action action2) {
+        a(action1);
+        a(action2);
+    }
+
+    public boolean a(float delta) {
+        if (index >= actions.b) return true;
+        if (actions.get(index).a(delta)) {
+            if (a == null) return true;
+            index++;
+            return index >= actions.b;
+        }
+        return false;
+    }
+
+    public void restart() {
+        super.restart();
+        index = 0;
+    }
 }

@@ -1,10 +1,22 @@
-// Stands in for libGDX's scene2d.ui Image under its real name.
+// Stands in for libGDX's scene2d.ui Image: sized as its texture or region; z() = getDrawable.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
-public class Image extends com.badlogic.gdx.f.a.b.f {
-    public Image(x region) {
-        super(region);
+public class Image extends com.badlogic.gdx.scenes.scene2d.Actor {
+    private final TextureRegionDrawable drawable;
+
+    public Image(Texture texture) {
+        this(new TextureRegion(texture));
     }
+
+    public Image(TextureRegion region) {
+        drawable = new TextureRegionDrawable(region);
+        c(drawable.getMinWidth(), drawable.getMinHeight());
+    }
+
+    public Drawable z() { return drawable; }
 }
