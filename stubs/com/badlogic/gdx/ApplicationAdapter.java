@@ -2,10 +2,10 @@
 package com.badlogic.gdx;
 
 public abstract class ApplicationAdapter implements ApplicationListener {
-    public void a() {}
-    public void a(int width, int height) {}
-    public void b() {}
-    public void c() {}
-    public void d() {}
-    public void e() {}
+    public void create() {}
+    public void resize(int width, int height) {}
+    public void render() {}
+    public void pause() {}
+    public void resume() {}
+    public void dispose() {}
 }

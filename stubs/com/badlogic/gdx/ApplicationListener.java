@@ -2,10 +2,10 @@
 package com.badlogic.gdx;
 
 public interface ApplicationListener {
-    void a();
-    void a(int width, int height);
-    void b();
-    void c();
-    void d();
-    void e();
+    void create();
+    void resize(int width, int height);
+    void render();
+    void pause();
+    void resume();
+    void dispose();
 }

@@ -9,25 +9,25 @@ import java.io.InputStream;
 
 public class Gdx {
     // Defaults let scene code run before a backend is up; AndroidApplication replaces them.
-    public static Graphics b = new Graphics();
-    public static Audio c = new Audio();
-    public static Input d = new Input();
+    public static Graphics graphics = new Graphics();
+    public static Audio audio = new Audio();
+    public static Input input = new Input();
     public static Files files = new Files(null);
-    public static com.badlogic.gdx.graphics.GL20 g = new com.badlogic.gdx.graphics.GL20();
+    public static com.badlogic.gdx.graphics.GL20 gl = new com.badlogic.gdx.graphics.GL20();
 
     /** Frame size in pixels and the last frame's delta in seconds (not clamped). */
     public static class Graphics {
         public int width = 640, height = 1036;
         public float deltaTime;
 
-        public int a() { return width; }
-        public int b() { return height; }
-        public float c() { return deltaTime; }
+        public int getWidth() { return width; }
+        public int getHeight() { return height; }
+        public float getDeltaTime() { return deltaTime; }
     }
 
     /** Sounds are kept with their file and play count; nothing is heard. */
     public static class Audio {
-        public com.badlogic.gdx.audio.Sound a(FileHandle file) { return new Sound(file); }
+        public com.badlogic.gdx.audio.Sound newSound(FileHandle file) { return new Sound(file); }
     }
 
     public static class Sound implements com.badlogic.gdx.audio.Sound {
@@ -44,7 +44,7 @@ public class Gdx {
     public static class Input {
         public InputProcessor processor;
 
-        public void a(InputProcessor processor) { this.processor = processor; }
+        public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
     }
 
     /** Touches in screen pixels (y down), as the backend delivers them. */
@@ -60,7 +60,7 @@ public class Gdx {
 
         public Files(AssetManager assets) { this.assets = assets; }
 
-        public FileHandle b(String path) { return new FileHandle(this, path); }
+        public FileHandle internal(String path) { return new FileHandle(this, path); }
     }
 
     public static class FileHandle {

@@ -1,4 +1,4 @@
-// Stands in for libGDX's GL20 (the type of Gdx.g): keeps the clear colour, draws nothing.
+// Stands in for libGDX's GL20 (the type of Gdx.gl): keeps the clear colour, draws nothing.
 package com.badlogic.gdx.graphics;
 
 public class GL20 {

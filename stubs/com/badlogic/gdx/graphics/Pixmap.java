@@ -13,7 +13,7 @@ public class Pixmap implements com.badlogic.gdx.utils.Disposable {
         pixels = ByteBuffer.allocate(width * height * 4);
     }
 
-    public ByteBuffer g() {
+    public ByteBuffer getPixels() {
         return pixels;
     }
 

@@ -11,7 +11,7 @@ public class PixmapIO {
     public static class PNG {
         public PNG(int initialBufferSize) {}
 
-        public void a(OutputStream out, Pixmap pixmap) throws IOException {
+        public void write(OutputStream out, Pixmap pixmap) throws IOException {
             BufferedImage image = new BufferedImage(pixmap.width, pixmap.height, BufferedImage.TYPE_INT_ARGB);
             byte[] p = pixmap.pixels.array();
             for (int y = 0; y < pixmap.height; y++)

@@ -13,7 +13,7 @@ public class Texture implements com.badlogic.gdx.utils.Disposable {
     TextureFilter minFilter, magFilter;
 
     public Texture(String path) {
-        this(Gdx.files.b(path));
+        this(Gdx.files.internal(path));
     }
 
     public Texture(Gdx.FileHandle file) {

@@ -1,13 +1,13 @@
-// Stands in for libGDX's Rectangle: c, d, e, f = x, y, width, height.
+// Stands in for libGDX's Rectangle: position and size.
 package com.badlogic.gdx.math;
 
 public class Rectangle {
-    public float c, d, e, f;
+    public float x, y, width, height;
 
     public Rectangle(float x, float y, float width, float height) {
-        c = x;
-        d = y;
-        e = width;
-        f = height;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 }

@@ -9,18 +9,15 @@ public class Vector2 {
         e = y;
     }
 
-    /** cpy */
-    public Vector2 a() { return new Vector2(d, e); }
+    public Vector2 cpy() { return new Vector2(d, e); }
 
-    /** scl */
-    public Vector2 a(float scalar) {
+    public Vector2 scl(float scalar) {
         d *= scalar;
         e *= scalar;
         return this;
     }
 
-    /** add */
-    public Vector2 b(Vector2 v) {
+    public Vector2 add(Vector2 v) {
         d += v.d;
         e += v.e;
         return this;

@@ -1,33 +1,33 @@
-// Stands in for libGDX's utils.Array: items a, size b; its iterator walks by index, so removal while iterating skips, never throws.
+// Stands in for libGDX's utils.Array: its iterator walks by index, so removal while iterating skips, never throws.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
 
 public class Array<T> implements Iterable<T> {
-    public Object[] a = new Object[16];
-    public int b;
+    public Object[] items = new Object[16];
+    public int size;
 
     @SuppressWarnings("unchecked")
-    public T get(int index) { return (T) a[index]; }
+    public T get(int index) { return (T) items[index]; }
 
-    public void add(T item) { insert(b, item); }
+    public void add(T item) { insert(size, item); }
 
     public void insert(int index, T item) {
-        if (b == a.length) a = java.util.Arrays.copyOf(a, b * 2);
-        System.arraycopy(a, index, a, index + 1, b - index);
-        a[index] = item;
-        b++;
+        if (size == items.length) items = java.util.Arrays.copyOf(items, size * 2);
+        System.arraycopy(items, index, items, index + 1, size - index);
+        items[index] = item;
+        size++;
     }
 
     public int indexOf(Object item) {
-        for (int i = 0; i < b; i++) if (a[i] == item) return i;
+        for (int i = 0; i < size; i++) if (items[i] == item) return i;
         return -1;
     }
 
     public T removeIndex(int index) {
         T item = get(index);
-        System.arraycopy(a, index + 1, a, index, --b - index);
-        a[b] = null;
+        System.arraycopy(items, index + 1, items, index, --size - index);
+        items[size] = null;
         return item;
     }
 
@@ -38,17 +38,17 @@ public class Array<T> implements Iterable<T> {
     }
 
     public void clear() {
-        java.util.Arrays.fill(a, 0, b, null);
-        b = 0;
+        java.util.Arrays.fill(items, 0, size, null);
+        size = 0;
     }
 
     /** A copy of the current items, safe to walk while the array changes. */
-    public Object[] snapshot() { return java.util.Arrays.copyOf(a, b); }
+    public Object[] snapshot() { return java.util.Arrays.copyOf(items, size); }
 
     public Iterator<T> iterator() {
         return new Iterator<T>() {
             int index;
-            public boolean hasNext() { return index < b; }
+            public boolean hasNext() { return index < size; }
             public T next() { return get(index++); }
         };
     }

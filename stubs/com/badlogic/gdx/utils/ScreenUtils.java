@@ -4,11 +4,11 @@ package com.badlogic.gdx.utils;
 import com.badlogic.gdx.graphics.Pixmap;
 
 public class ScreenUtils {
-    public static Pixmap a(int x, int y, int w, int h) {
+    public static Pixmap getFrameBufferPixmap(int x, int y, int w, int h) {
         Pixmap pixmap = new Pixmap(w, h);
-        float[] c = com.badlogic.gdx.Gdx.g.clearColor;
+        float[] c = com.badlogic.gdx.Gdx.gl.clearColor;
         for (int i = 0; i < w * h; i++)
-            for (int k = 0; k < 4; k++) pixmap.g().put(i * 4 + k, (byte) Math.round(c[k] * 255));
+            for (int k = 0; k < 4; k++) pixmap.getPixels().put(i * 4 + k, (byte) Math.round(c[k] * 255));
         return pixmap;
     }
 }

@@ -48,7 +48,7 @@ public class GameHarness {
     }
 
     public Stage scene() {
-        return (Stage) Gdx.d.processor;
+        return (Stage) Gdx.input.processor;
     }
 
     /** A field of the Stage itself (a scene may declare its own field of the same name). */
@@ -92,19 +92,19 @@ public class GameHarness {
 
     private static void collect(Actor actor, Object key, List<Actor> found) {
         if (key.equals(actor.v()) || key instanceof Class && ((Class<?>) key).isInstance(actor)) found.add(actor);
-        if (actor instanceof Group) for (Object child : ((Group) actor).B().snapshot()) collect((Actor) child, key, found);
+        if (actor instanceof Group) for (Object child : ((Group) actor).getChildren().snapshot()) collect((Actor) child, key, found);
     }
 
     /** Closes the tutorial card on screen with its close button. */
     public void closeTutorial() {
         Actor panel = actors(jp.telnevan.nyabel.menu.TutorialPanel.class).get(0);
-        tap(((Group) panel).B().get(1));
+        tap(((Group) panel).getChildren().get(1));
     }
 
     /** Taps the middle of an actor: a touch down and up on the game's view. */
     public void tap(Actor actor) {
         float x = actor.l() / 2, y = actor.m() / 2;
-        for (Actor a = actor; a != null; a = a.g()) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
             x += a.j();
             y += a.k();
         }
@@ -114,7 +114,7 @@ public class GameHarness {
     public void tapWorld(float x, float y) {
         com.badlogic.gdx.utils.viewport.Viewport viewport = (com.badlogic.gdx.utils.viewport.Viewport) field(scene(), "viewport");
         float sx = viewport.screenX + x * viewport.screenWidth / 640f;
-        float sy = Gdx.b.b() - 1 - (viewport.screenY + y * viewport.screenHeight / 1036f);
+        float sy = Gdx.graphics.getHeight() - 1 - (viewport.screenY + y * viewport.screenHeight / 1036f);
         View view = ((ViewGroup) activity.findViewById(R.id.game_view)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sx, sy, 0));

@@ -47,7 +47,7 @@ public class Play {
         for (Actor label : game.actors(com.badlogic.gdx.scenes.scene2d.ui.Label.class)) {
             Object text = GameHarness.peek(label, "text");
             boolean shown = text != null;
-            for (Actor a = label; a != null; a = a.g()) shown &= a.i();
+            for (Actor a = label; a != null; a = a.getParent()) shown &= a.i();
             if (shown) labels.add(String.valueOf(text).replace('\n', ' '));
         }
         System.out.println("labels: " + labels);

@@ -29,22 +29,22 @@ public class AndroidApplication extends Activity {
             if (!running) return;
             long now = SystemClock.uptimeMillis();
             // The first frame after a start or resume has no delta.
-            Gdx.b.deltaTime = lastFrame == 0 ? 0 : (now - lastFrame) / 1000f;
+            Gdx.graphics.deltaTime = lastFrame == 0 ? 0 : (now - lastFrame) / 1000f;
             lastFrame = now;
             if (!created) {
                 created = true;
-                listener.a();
+                listener.create();
             }
             if (resumed) {
                 resumed = false;
-                listener.d();
+                listener.resume();
             }
             // Until the view is laid out, the display's size stands for it.
-            int w = view.getWidth() > 0 ? view.getWidth() : Gdx.b.width, ht = view.getWidth() > 0 ? view.getHeight() : Gdx.b.height;
+            int w = view.getWidth() > 0 ? view.getWidth() : Gdx.graphics.width, ht = view.getWidth() > 0 ? view.getHeight() : Gdx.graphics.height;
             if (w != width || ht != height) {
-                Gdx.b.width = width = w;
-                Gdx.b.height = height = ht;
-                listener.a(width, height);
+                Gdx.graphics.width = width = w;
+                Gdx.graphics.height = height = ht;
+                listener.resize(width, height);
             }
             List<Runnable> posted;
             synchronized (runnables) {
@@ -55,13 +55,13 @@ public class AndroidApplication extends Activity {
             List<int[]> events = new ArrayList<>(touches);
             touches.clear();
             for (int[] t : events) {
-                Gdx.InputProcessor p = Gdx.d.processor;
+                Gdx.InputProcessor p = Gdx.input.processor;
                 if (p == null) continue;
                 if (t[0] == 0) p.touchDown(t[1], t[2], t[3], 0);
                 else if (t[0] == 1) p.touchDragged(t[1], t[2], t[3]);
                 else p.touchUp(t[1], t[2], t[3], 0);
             }
-            listener.b();
+            listener.render();
             handler.postDelayed(this, 16);
         }
     };
@@ -69,13 +69,13 @@ public class AndroidApplication extends Activity {
     /** Fills Gdx, and returns the view whose frames drive the listener (create on the first, then resize when its size changes, then render). */
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        Gdx.b = new Gdx.Graphics();
-        Gdx.b.width = getResources().getDisplayMetrics().widthPixels;
-        Gdx.b.height = getResources().getDisplayMetrics().heightPixels;
-        Gdx.c = new Gdx.Audio();
-        Gdx.d = new Gdx.Input();
+        Gdx.graphics = new Gdx.Graphics();
+        Gdx.graphics.width = getResources().getDisplayMetrics().widthPixels;
+        Gdx.graphics.height = getResources().getDisplayMetrics().heightPixels;
+        Gdx.audio = new Gdx.Audio();
+        Gdx.input = new Gdx.Input();
         Gdx.files = new Gdx.Files(getAssets());
-        Gdx.g = new com.badlogic.gdx.graphics.GL20();
+        Gdx.gl = new com.badlogic.gdx.graphics.GL20();
         view = new View(this) {
             public boolean onTouchEvent(MotionEvent e) {
                 int action = e.getActionMasked(), index = e.getActionIndex();
@@ -107,7 +107,7 @@ public class AndroidApplication extends Activity {
 
     @Override
     protected void onPause() {
-        if (running && created) listener.c();
+        if (running && created) listener.pause();
         running = false;
         lastFrame = 0;
         handler.removeCallbacks(frame);
@@ -126,7 +126,7 @@ public class AndroidApplication extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (created) listener.e();
+        if (created) listener.dispose();
         running = false;
         handler.removeCallbacks(frame);
         super.onDestroy();

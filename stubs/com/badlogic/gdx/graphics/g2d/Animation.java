@@ -28,7 +28,7 @@ public class Animation {
     }
 
     /** getKeyFrame(stateTime, looping): looping turns NORMAL into LOOP, not looping turns a loop into NORMAL. */
-    public TextureRegion a(float stateTime, boolean looping) {
+    public TextureRegion getKeyFrame(float stateTime, boolean looping) {
         PlayMode old = playMode;
         if (looping && playMode == PlayMode.NORMAL) playMode = PlayMode.LOOP;
         else if (!looping && playMode != PlayMode.NORMAL) playMode = PlayMode.NORMAL;
@@ -37,12 +37,10 @@ public class Animation {
         return frame;
     }
 
-    /** getFrameDuration, setFrameDuration */
-    public float a() { return frameDuration; }
-    public void d(float frameDuration) { this.frameDuration = frameDuration; }
+    public float getFrameDuration() { return frameDuration; }
+    public void setFrameDuration(float frameDuration) { this.frameDuration = frameDuration; }
 
-    /** isAnimationFinished */
-    public boolean c(float stateTime) {
+    public boolean isAnimationFinished(float stateTime) {
         return (int) (stateTime / frameDuration) > frames.length - 1;
     }
 

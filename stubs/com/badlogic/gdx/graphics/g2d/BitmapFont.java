@@ -23,11 +23,9 @@ public class BitmapFont {
         this.characters = characters;
     }
 
-    /** setScale */
-    public void a(float scale) { this.scale = scale; }
+    public void setScale(float scale) { this.scale = scale; }
 
-    /** setColor */
-    public void a(com.badlogic.gdx.graphics.Color color) { this.color = color; }
+    public void setColor(com.badlogic.gdx.graphics.Color color) { this.color = color; }
 
     public void dispose() {}
 

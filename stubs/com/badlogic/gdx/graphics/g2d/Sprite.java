@@ -20,9 +20,8 @@ public class Sprite extends TextureRegion {
         height = regionHeight;
     }
 
-    /** getWidth, getHeight */
-    public float b() { return width; }
-    public float c() { return height; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
 
     /** setPosition */
     public void b(float x, float y) {
@@ -37,37 +36,33 @@ public class Sprite extends TextureRegion {
         regionHeight = region.regionHeight;
     }
 
-    /** setColor */
-    public void a(com.badlogic.gdx.graphics.Color c) { a(c.u, c.v, c.w, c.x); }
+    public void setColor(com.badlogic.gdx.graphics.Color c) { setColor(c.r, c.g, c.b, c.a); }
 
-    public void a(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         color[0] = r;
         color[1] = g;
         color[2] = b;
         color[3] = a;
     }
 
-    /** setAlpha */
-    public void a(float alpha) { color[3] = alpha; }
+    public void setAlpha(float alpha) { color[3] = alpha; }
 
-    /** setFlip */
-    public void b(boolean x, boolean y) {
+    public void setFlip(boolean x, boolean y) {
         flipX = x;
         flipY = y;
     }
 
     /** draw(batch, alphaModulation) */
-    public void a(Batch batch, float alpha) {}
+    public void draw(Batch batch, float alpha) {}
 
     /** draw */
     public void a(Batch batch) {}
 
     /** flip: toggles the flags */
-    public void a(boolean x, boolean y) {
+    public void flip(boolean x, boolean y) {
         flipX ^= x;
         flipY ^= y;
     }
 
-    /** setTexture */
-    public void a(Texture texture) { this.texture = texture; }
+    public void setTexture(Texture texture) { this.texture = texture; }
 }

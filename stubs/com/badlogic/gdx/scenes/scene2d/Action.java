@@ -1,4 +1,4 @@
-// Stands in for libGDX's scene2d Action: a = the actor, a(delta) = act, b() = getActor.
+// Stands in for libGDX's scene2d Action: a = the actor, a(delta) = act.
 package com.badlogic.gdx.scenes.scene2d;
 
 public abstract class Action {
@@ -7,7 +7,7 @@ public abstract class Action {
     /** Returns true when done. */
     public abstract boolean a(float delta);
 
-    public Actor b() { return a; }
+    public Actor getActor() { return a; }
 
     public void setActor(Actor actor) { a = actor; }
 

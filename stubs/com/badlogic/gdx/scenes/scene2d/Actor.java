@@ -17,9 +17,9 @@ public class Actor {
 
     /** act: runs the actions; a finished one is removed and loses its actor. */
     public void a(float delta) {
-        for (int i = 0; i < actions.b; i++) {
+        for (int i = 0; i < actions.size; i++) {
             Action action = actions.get(i);
-            if (action.a(delta) && i < actions.b) {
+            if (action.a(delta) && i < actions.size) {
                 int index = actions.get(i) == action ? i : actions.indexOf(action);
                 if (index != -1) {
                     actions.removeIndex(index);
@@ -34,7 +34,7 @@ public class Actor {
     public void a(Batch batch, float parentAlpha) {}
 
     /** hit: this actor if the local point is inside it, visible and (when asked) touchable. */
-    public Actor a(float x, float y, boolean touchable) {
+    public Actor hit(float x, float y, boolean touchable) {
         if (touchable && this.touchable != Touchable.enabled) return null;
         if (!visible) return null;
         return x >= 0 && x < width && y >= 0 && y < height ? this : null;
@@ -42,7 +42,7 @@ public class Actor {
 
     /** remove */
     public boolean A_() {
-        return parent != null && parent.c(this);
+        return parent != null && parent.removeActor(this);
     }
 
     /** addAction */
@@ -51,18 +51,16 @@ public class Actor {
         actions.add(action);
     }
 
-    /** getActions */
-    public Array<Action> b() { return actions; }
+    public Array<Action> getActions() { return actions; }
 
-    /** clearActions */
-    public void c() {
-        for (int i = actions.b - 1; i >= 0; i--) actions.get(i).setActor(null);
+    public void clearActions() {
+        for (int i = actions.size - 1; i >= 0; i--) actions.get(i).setActor(null);
         actions.clear();
     }
 
     /** clear: actions and listeners */
     public void e() {
-        c();
+        clearActions();
         listeners.clear();
     }
 
@@ -72,12 +70,10 @@ public class Actor {
         return true;
     }
 
-    /** getStage, getParent */
-    public Stage f() { return stage; }
-    public Group g() { return parent; }
+    public Stage getStage() { return stage; }
+    public Group getParent() { return parent; }
 
-    /** setTouchable */
-    public void a(Touchable touchable) { this.touchable = touchable; }
+    public void setTouchable(Touchable touchable) { this.touchable = touchable; }
 
     /** isVisible, setVisible */
     public boolean i() { return visible; }
@@ -92,7 +88,7 @@ public class Actor {
         if (this.x != x || this.y != y) {
             this.x = x;
             this.y = y;
-            n();
+            positionChanged();
         }
     }
 
@@ -103,7 +99,7 @@ public class Actor {
     /** setWidth, setHeight, setSize */
     public void a_(float width) { this.width = width; }
     public void c(float height) { this.height = height; }
-    public void c(float width, float height) {
+    public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
@@ -116,21 +112,20 @@ public class Actor {
 
     /** setColor */
     public void b(float r, float g, float b, float a) {
-        color.u = r;
-        color.v = g;
-        color.w = b;
-        color.x = a;
+        color.r = r;
+        color.g = g;
+        color.b = b;
+        color.a = a;
     }
 
     /** getColor: the live colour object */
-    public com.badlogic.gdx.graphics.Color u() { return color; }
+    public com.badlogic.gdx.graphics.Color getColor() { return color; }
 
     /** setName, getName */
     public void a(String name) { this.name = name; }
     public String v() { return name; }
 
-    /** positionChanged */
-    protected void n() {}
+    protected void positionChanged() {}
 
     void joinStage(Stage stage) {
         this.stage = stage;

@@ -14,41 +14,39 @@ public class Group extends Actor {
 
     public void a(Batch batch, float parentAlpha) {
         for (Object child : children.snapshot())
-            if (((Actor) child).visible) ((Actor) child).a(batch, parentAlpha * u().x);
+            if (((Actor) child).visible) ((Actor) child).a(batch, parentAlpha * getColor().a);
     }
 
-    public Actor a(float x, float y, boolean touchable) {
+    public Actor hit(float x, float y, boolean touchable) {
         if (touchable && this.touchable == Touchable.disabled || !visible) return null;
-        for (int i = children.b - 1; i >= 0; i--) {
+        for (int i = children.size - 1; i >= 0; i--) {
             Actor child = children.get(i);
-            Actor hit = child.a((x - child.x) / child.scaleX, (y - child.y) / child.scaleY, touchable);
+            Actor hit = child.hit((x - child.x) / child.scaleX, (y - child.y) / child.scaleY, touchable);
             if (hit != null) return hit;
         }
-        return touchable && this.touchable == Touchable.childrenOnly ? null : super.a(x, y, touchable);
+        return touchable && this.touchable == Touchable.childrenOnly ? null : super.hit(x, y, touchable);
     }
 
     /** addActor */
     public void b(Actor actor) {
-        a(children.b, actor);
+        addActorAt(children.size, actor);
     }
 
-    /** addActorAt */
-    public void a(int index, Actor actor) {
-        if (actor.parent != null) actor.parent.c(actor);
-        children.insert(Math.min(index, children.b), actor);
+    public void addActorAt(int index, Actor actor) {
+        if (actor.parent != null) actor.parent.removeActor(actor);
+        children.insert(Math.min(index, children.size), actor);
         actor.parent = this;
-        actor.joinStage(f());
+        actor.joinStage(getStage());
     }
 
     /** addActorAfter(actorAfter, actor) */
-    public void a(Actor actorAfter, Actor actor) {
-        if (actor.parent != null) actor.parent.c(actor);
+    public void addActorAfter(Actor actorAfter, Actor actor) {
+        if (actor.parent != null) actor.parent.removeActor(actor);
         int index = children.indexOf(actorAfter);
-        a(index == -1 ? children.b : index + 1, actor);
+        addActorAt(index == -1 ? children.size : index + 1, actor);
     }
 
-    /** removeActor */
-    public boolean c(Actor actor) {
+    public boolean removeActor(Actor actor) {
         int index = children.indexOf(actor);
         if (index == -1) return false;
         children.removeIndex(index);
@@ -58,18 +56,17 @@ public class Group extends Actor {
     }
 
     /** findActor: a direct child first, then deeper */
-    public Actor b(String name) {
+    public Actor findActor(String name) {
         for (Actor child : children) if (name.equals(child.name)) return child;
         for (Actor child : children)
             if (child instanceof Group) {
-                Actor found = ((Group) child).b(name);
+                Actor found = ((Group) child).findActor(name);
                 if (found != null) return found;
             }
         return null;
     }
 
-    /** getChildren */
-    public SnapshotArray<Actor> B() { return children; }
+    public SnapshotArray<Actor> getChildren() { return children; }
 
     /** clear: also the children */
     public void e() {

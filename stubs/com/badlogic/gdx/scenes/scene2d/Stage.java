@@ -12,40 +12,38 @@ public class Stage implements com.badlogic.gdx.Gdx.InputProcessor, com.badlogic.
     public Stage(com.badlogic.gdx.utils.viewport.Viewport viewport) {
         this.viewport = viewport;
         root.joinStage(this);
-        viewport.update(com.badlogic.gdx.Gdx.b.a(), com.badlogic.gdx.Gdx.b.b(), true);
+        viewport.update(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), true);
     }
 
-    /** draw */
-    public void a() {
+    public void draw() {
         if (root.visible) root.a(batch, 1);
     }
 
     /** act, with the delta capped at 1/30 s */
-    public void b() {
-        root.a(Math.min(com.badlogic.gdx.Gdx.b.c(), 1 / 30f));
+    public void act() {
+        root.a(Math.min(com.badlogic.gdx.Gdx.graphics.getDeltaTime(), 1 / 30f));
     }
 
-    /** addActor */
-    public void b(Actor actor) { root.b(actor); }
+    public void addActor(Actor actor) { root.b(actor); }
 
     /** clear: the root loses its children, actions and listeners */
-    public void d() {
+    public void clear() {
         touchFocuses.clear();
         root.e();
     }
 
     /** addListener, removeListener (on the root) */
-    public boolean a(EventListener listener) { return root.a(listener); }
-    public boolean b(EventListener listener) { return root.listeners.removeValue(listener); }
+    public boolean addListener(EventListener listener) { return root.a(listener); }
+    public boolean removeListener(EventListener listener) { return root.listeners.removeValue(listener); }
 
-    public void dispose() { d(); }
+    public void dispose() { clear(); }
 
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (screenX < viewport.screenX || screenX >= viewport.screenX + viewport.screenWidth) return false;
-        int glY = com.badlogic.gdx.Gdx.b.b() - 1 - screenY;
+        int glY = com.badlogic.gdx.Gdx.graphics.getHeight() - 1 - screenY;
         if (glY < viewport.screenY || glY >= viewport.screenY + viewport.screenHeight) return false;
         InputEvent event = event(InputEvent.Type.touchDown, screenX, screenY, pointer, button);
-        Actor target = root.a(event.stageX, event.stageY, true);
+        Actor target = root.hit(event.stageX, event.stageY, true);
         if (target == null) target = root.touchable == Touchable.enabled ? root : null;
         if (target != null) target.fire(event);
         return event.handled;

@@ -15,7 +15,7 @@ public abstract class Viewport {
     }
 
     /** update(screenWidth, screenHeight) without centring the camera. */
-    public void a(int width, int height) {
+    public void update(int width, int height) {
         update(width, height, false);
     }
 
@@ -34,7 +34,7 @@ public abstract class Viewport {
 
     /** Screen pixels (y down from the window's top) to world coordinates; out[0..1]. */
     public void unproject(float x, float y, float[] out) {
-        float glY = com.badlogic.gdx.Gdx.b.b() - y - 1 - screenY;
+        float glY = com.badlogic.gdx.Gdx.graphics.getHeight() - y - 1 - screenY;
         out[0] = camera.x - camera.viewportWidth / 2 + (x - screenX) * camera.viewportWidth / screenWidth;
         out[1] = camera.y - camera.viewportHeight / 2 + glY * camera.viewportHeight / screenHeight;
     }

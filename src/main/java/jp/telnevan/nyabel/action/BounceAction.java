@@ -77,20 +77,20 @@ public class BounceAction extends TemporalAction
         int result = 0;
         Rectangle box = new Rectangle(this.position.d, this.position.e, 100, 100);
 
-        if (box.c < 0)
+        if (box.x < 0)
         {
             result = 8;
         }
-        else if (box.c + box.e > bounds.e)
+        else if (box.x + box.width > bounds.width)
         {
             result = 16;
         }
 
-        if (box.d < bounds.d)
+        if (box.y < bounds.y)
         {
             result |= 4;
         }
-        else if (box.d > bounds.f)
+        else if (box.y > bounds.height)
         {
             result |= 2;
         }
@@ -101,8 +101,8 @@ public class BounceAction extends TemporalAction
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.Gdx.b.c();
-        this.position.b(this.velocity.a().a(delta));
+        float delta = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        this.position.add(this.velocity.cpy().scl(delta));
         int edges = this.edgeFlags();
 
         // Math.abs fixes the sign instead of toggling it, so several frames past an edge can't
@@ -132,7 +132,7 @@ public class BounceAction extends TemporalAction
     @Override
     protected void e()
     {
-        Actor target = this.b();
+        Actor target = this.getActor();
         this.position = new Vector2(target.j(), target.k());
         this.randomizeVelocity();
         // The wave is offset from baseY, and f() returns to it.

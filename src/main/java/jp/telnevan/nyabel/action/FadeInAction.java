@@ -43,7 +43,7 @@ public class FadeInAction extends TemporalAction
     {
         // Progress comes from summing this value, not from percent, so elapsed keeps growing
         // across calls.
-        this.elapsed += com.badlogic.gdx.Gdx.b.c();
+        this.elapsed += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
         if (this.fadeStart > this.elapsed)
         {

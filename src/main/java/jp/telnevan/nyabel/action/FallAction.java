@@ -22,15 +22,15 @@ public class FallAction extends TemporalAction
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.Gdx.b.c();
-        this.position.b(this.velocity.a().a(delta));
+        float delta = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        this.position.add(this.velocity.cpy().scl(delta));
         this.a.a(this.position.d, this.position.e);
     }
 
     @Override
     protected void e()
     {
-        Actor target = this.b();
+        Actor target = this.getActor();
         this.position = new Vector2(target.j(), target.k());
         // Constant -2 × gravity, so gravity 300 gives -600 per unit of the summed value.
         this.velocity = new Vector2(0, -2 * gravity);
@@ -43,6 +43,6 @@ public class FallAction extends TemporalAction
         super.f();
         // callback must be non-null, and it runs before g().
         this.callback.onFinished();
-        this.g();
+        this.finish();
     }
 }

@@ -20,8 +20,8 @@ public class RiseAction extends TemporalAction
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.Gdx.b.c();
-        this.position.b(this.velocity.a().a(delta));
+        float delta = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        this.position.add(this.velocity.cpy().scl(delta));
         this.a.a(this.position.d, this.position.e);
     }
 
@@ -30,12 +30,12 @@ public class RiseAction extends TemporalAction
     {
         // The sound plays once, when e() runs.
         SoundManager.playScrollTower();
-        Actor target = this.b();
+        Actor target = this.getActor();
         this.position = new Vector2(target.j(), target.k());
         this.d(0.5f);
         // Covers the distance to -400 over h(): k() at 600 and h() at 0.5 give (600 + 400) / 0.5 =
         // 2000, negated to head toward -400.
-        float speed = (target.k() - -400.0f) / this.h();
+        float speed = (target.k() - -400.0f) / this.getDuration();
         this.velocity = new Vector2(0, speed * -1);
     }
 
@@ -47,6 +47,6 @@ public class RiseAction extends TemporalAction
         // be non-null.
         this.a.a(140.0f, -400.0f);
         this.callback.onComplete();
-        this.g();
+        this.finish();
     }
 }

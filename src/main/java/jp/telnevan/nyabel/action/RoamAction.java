@@ -87,20 +87,20 @@ public class RoamAction extends TemporalAction
         int result = 0;
         Rectangle box = new Rectangle(this.position.d, this.position.e, 100, 100);
 
-        if (box.c < bounds.c)
+        if (box.x < bounds.x)
         {
             result = 8;
         }
-        else if (box.c + box.e > bounds.c + bounds.e)
+        else if (box.x + box.width > bounds.x + bounds.width)
         {
             result = 16;
         }
 
-        if (box.d < bounds.d)
+        if (box.y < bounds.y)
         {
             result |= 4;
         }
-        else if (box.d + box.f > bounds.d + bounds.f)
+        else if (box.y + box.height > bounds.y + bounds.height)
         {
             result |= 2;
         }
@@ -111,8 +111,8 @@ public class RoamAction extends TemporalAction
     @Override
     protected void b(float percent)
     {
-        float delta = com.badlogic.gdx.Gdx.b.c();
-        this.position.b(this.velocity.a().a(delta));
+        float delta = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
+        this.position.add(this.velocity.cpy().scl(delta));
         int edges = this.edgeFlags();
 
         // Signs are forced, not toggled: 8 and 16 set the first component, 4 and 2 the second. A
@@ -145,7 +145,7 @@ public class RoamAction extends TemporalAction
     @Override
     protected void e()
     {
-        Actor target = this.b();
+        Actor target = this.getActor();
         this.position = new Vector2(target.j(), target.k());
         this.randomizeVelocity();
     }

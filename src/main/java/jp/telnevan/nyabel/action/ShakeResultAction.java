@@ -21,7 +21,7 @@ class ShakeResultAction extends Action
         // settings is assigned before openResultScreen is called. The cast throws
         // ClassCastException for any other screen type.
         ActionQueue.settings = this.owner.accidentForType(this.owner.type);
-        ((MainGameScreen)this.b().g()).openResultScreen();
+        ((MainGameScreen)this.getActor().getParent()).openResultScreen();
         return true;
     }
 }

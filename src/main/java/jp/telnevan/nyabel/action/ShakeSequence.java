@@ -19,27 +19,27 @@ public class ShakeSequence extends SequenceAction
     {
         super();
         this.type = catType;
-        this.a(Actions.c(1.9f));
-        this.a(new ShakeStep(this));
+        this.addAction(Actions.delay(1.9f));
+        this.addAction(new ShakeStep(this));
         // Offsets grow 10, 20, 30, 40 and shrink back, alternating sides: 15 steps of 0.1 each,
         // ending at x.
-        this.a(Actions.a(x + 10, y, 0.1f));
-        this.a(Actions.a(x - 10, y, 0.1f));
-        this.a(Actions.a(x + 20, y, 0.1f));
-        this.a(Actions.a(x - 20, y, 0.1f));
-        this.a(Actions.a(x + 30, y, 0.1f));
-        this.a(Actions.a(x - 30, y, 0.1f));
-        this.a(Actions.a(x + 40, y, 0.1f));
-        this.a(Actions.a(x - 40, y, 0.1f));
-        this.a(Actions.a(x + 30, y, 0.1f));
-        this.a(Actions.a(x - 30, y, 0.1f));
-        this.a(Actions.a(x + 20, y, 0.1f));
-        this.a(Actions.a(x - 20, y, 0.1f));
-        this.a(Actions.a(x + 10, y, 0.1f));
-        this.a(Actions.a(x - 10, y, 0.1f));
-        this.a(Actions.a(x, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 10, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 10, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 20, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 20, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 30, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 30, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 40, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 40, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 30, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 30, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 20, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 20, y, 0.1f));
+        this.addAction(Actions.moveTo(x + 10, y, 0.1f));
+        this.addAction(Actions.moveTo(x - 10, y, 0.1f));
+        this.addAction(Actions.moveTo(x, y, 0.1f));
         // Added after the return to x, as the final step.
-        this.a(new ShakeResultAction(this));
+        this.addAction(new ShakeResultAction(this));
         elapsed = 0;
     }
 

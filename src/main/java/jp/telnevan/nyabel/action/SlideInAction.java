@@ -20,9 +20,9 @@ public class SlideInAction extends com.badlogic.gdx.scenes.scene2d.actions.Tempo
   @Override
   protected void b(float delta)
   {
-    float alpha = com.badlogic.gdx.Gdx.b.c();
+    float alpha = com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 
-    position.b(offset.a().a(alpha));
+    position.add(offset.cpy().scl(alpha));
     a.a(position.d, position.e);
   }
 
@@ -33,12 +33,12 @@ public class SlideInAction extends com.badlogic.gdx.scenes.scene2d.actions.Tempo
     // Plays its sound each time the action starts.
     jp.telnevan.nyabel.common.SoundManager.playGrowthTower();
     
-    Actor target = b();
+    Actor target = getActor();
 
     position = new Vector2(target.j(), target.k());
     d(0.2f);
 
-    float h = h();
+    float h = getDuration();
     // range is 40 divided by h(), e.g. 200 when h() is 0.2.
     float range = 40f / h;
 

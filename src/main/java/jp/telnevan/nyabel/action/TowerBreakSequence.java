@@ -25,26 +25,26 @@ public class TowerBreakSequence extends SequenceAction
         this.type = catType;
         // x swings around 140 with a widest swing of 180 and 100, then settles through 150, 130
         // and 140.
-        this.a(Actions.a(150, y, 0.1f));
-        this.a(Actions.a(110, y, 0.1f));
-        this.a(Actions.a(160, y, 0.1f));
-        this.a(Actions.a(120, y, 0.1f));
-        this.a(Actions.a(170, y, 0.1f));
-        this.a(Actions.a(110, y, 0.1f));
-        this.a(Actions.a(180, y, 0.1f));
-        this.a(Actions.a(100, y, 0.1f));
-        this.a(Actions.a(170, y, 0.1f));
-        this.a(Actions.a(110, y, 0.1f));
-        this.a(Actions.a(180, y, 0.1f));
-        this.a(Actions.a(100, y, 0.1f));
-        this.a(Actions.a(170, y, 0.1f));
-        this.a(Actions.a(110, y, 0.1f));
-        this.a(Actions.a(160, y, 0.1f));
-        this.a(Actions.a(120, y, 0.1f));
-        this.a(Actions.a(150, y, 0.1f));
-        this.a(Actions.a(130, y, 0.1f));
-        this.a(Actions.a(140, y, 0.1f));
-        this.a(new TowerBreakStep(this));
+        this.addAction(Actions.moveTo(150, y, 0.1f));
+        this.addAction(Actions.moveTo(110, y, 0.1f));
+        this.addAction(Actions.moveTo(160, y, 0.1f));
+        this.addAction(Actions.moveTo(120, y, 0.1f));
+        this.addAction(Actions.moveTo(170, y, 0.1f));
+        this.addAction(Actions.moveTo(110, y, 0.1f));
+        this.addAction(Actions.moveTo(180, y, 0.1f));
+        this.addAction(Actions.moveTo(100, y, 0.1f));
+        this.addAction(Actions.moveTo(170, y, 0.1f));
+        this.addAction(Actions.moveTo(110, y, 0.1f));
+        this.addAction(Actions.moveTo(180, y, 0.1f));
+        this.addAction(Actions.moveTo(100, y, 0.1f));
+        this.addAction(Actions.moveTo(170, y, 0.1f));
+        this.addAction(Actions.moveTo(110, y, 0.1f));
+        this.addAction(Actions.moveTo(160, y, 0.1f));
+        this.addAction(Actions.moveTo(120, y, 0.1f));
+        this.addAction(Actions.moveTo(150, y, 0.1f));
+        this.addAction(Actions.moveTo(130, y, 0.1f));
+        this.addAction(Actions.moveTo(140, y, 0.1f));
+        this.addAction(new TowerBreakStep(this));
         elapsed = 0;
         // The index is 13 + ordinal - 2 = 11 + ordinal, so ordinal 0 reads entry 11; the list must
         // reach it or get throws. Accidents are possible only when that entry's priority is below

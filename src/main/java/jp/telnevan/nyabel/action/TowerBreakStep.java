@@ -25,7 +25,7 @@ class TowerBreakStep extends Action
         {
             ActionQueue.settings = this.owner.accidentType();
             ActionQueue.pushFront(TowerAction.BREAK_TOWER);
-            ((MainGameScreen)this.b().g()).triggerQuake();
+            ((MainGameScreen)this.getActor().getParent()).triggerQuake();
         }
         else
         {

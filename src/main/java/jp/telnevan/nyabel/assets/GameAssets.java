@@ -76,7 +76,7 @@ public class GameAssets {
             tx = textureCache.get(path);
         }else{
             //なければロードしてキャッシュ
-            tx = new Texture(Gdx.files.b(path));
+            tx = new Texture(Gdx.files.internal(path));
             // The filter is applied only on this first load.
             tx.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             //キャッシュに登録
@@ -94,7 +94,7 @@ public class GameAssets {
     public static BitmapFont createFont(int size , String characters){
 
         // Every call opens the font file again, once for each font built in loadAll.
-        FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.b("font/PixelMplus12-Bold" +
+        FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("font/PixelMplus12-Bold" +
                 ".ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.size = size;
@@ -184,7 +184,7 @@ public class GameAssets {
             tx = textureCache.get(path);
         }else{
             //なければロードしてキャッシュ
-            tx = new Texture(Gdx.files.b(path));
+            tx = new Texture(Gdx.files.internal(path));
 
             //キャッシュに登録
             textureCache.put(path,tx);

@@ -65,14 +65,14 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
   }
 
   @Override
-  public void a(int width, int height) {
-    viewport.a(width, height);
+  public void resize(int width, int height) {
+    viewport.update(width, height);
   }
 
   @Override
-  public void a() {
-    super.a();
-    // While true, b() skips currentScene.b(); cleared only after d() has run below.
+  public void create() {
+    super.create();
+    // While true, render() skips currentScene.act(); cleared only after resume() has run below.
     initializing = true;
     paused = false;
     GameAssets.loadAll();
@@ -88,8 +88,8 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
 
     batch = new SpriteBatch();
     shapeRenderer = new BitmapFont();
-    shapeRenderer.a(2f);
-    shapeRenderer.a(com.badlogic.gdx.graphics.Color.e);
+    shapeRenderer.setScale(2f);
+    shapeRenderer.setColor(com.badlogic.gdx.graphics.Color.GREEN);
 
     // mainScene must be built before challengeScene, which takes mainScene's updater.
     mainScene = new MainScreen(viewport, this, this, saveData, resources, callbacks);
@@ -97,9 +97,9 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
     challengeScene = new ChallengeScreen(viewport, this, resources, tickListener);
     // isFirstGame() clears its flag, so the prologue is chosen only on the first launch.
     changeState(isFirstGame() ? GameState.PROLOGUE : GameState.MAIN);
-    com.badlogic.gdx.Gdx.d.a(currentScene);
+    com.badlogic.gdx.Gdx.input.setInputProcessor(currentScene);
     activity.finishSplash();
-    d();
+    resume();
     initializing = false;
   }
 
@@ -181,7 +181,7 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
         screenName = "ひすとりー";
         break;
     }
-    com.badlogic.gdx.Gdx.d.a(currentScene);
+    com.badlogic.gdx.Gdx.input.setInputProcessor(currentScene);
     activity.trackEvent(screenName);
   }
 
@@ -194,22 +194,22 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
   }
 
   @Override
-  public void b() {
+  public void render() {
     // 16384 = GL_COLOR_BUFFER_BIT
-    com.badlogic.gdx.Gdx.g.glClear(16384);
+    com.badlogic.gdx.Gdx.gl.glClear(16384);
     // The colour set here takes effect from the next frame's clear.
-    com.badlogic.gdx.Gdx.g.glClearColor(0f, 0f, 0f, 1f);
-    // currentScene.b() is skipped during setup or pause, but currentScene.a() still runs every
+    com.badlogic.gdx.Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+    // currentScene.act() is skipped during setup or pause, but currentScene.draw() still runs every
     // frame.
     if (!initializing && !paused) {
-      currentScene.b();
+      currentScene.act();
     }
-    currentScene.a();
+    currentScene.draw();
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void pause() {
+    super.pause();
     // Player and tower stats are written back before audio and the main scene are paused.
     StageProgress p = NyabelDatabase.player;
     NyabelDatabase.updatePlayer(p.count, p.rate, p.startTime, p.level, p.maxLevel, p.endTime, p.duration);
@@ -220,8 +220,8 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void resume() {
+    super.resume();
     // The database is reloaded before the main scene resumes, so it sees the stored values.
     NyabelDatabase.reload();
     mainScene.resume();
@@ -229,8 +229,8 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void dispose() {
+    super.dispose();
     // Writes -1 to every player field except the last, which gets the current time in ms.
     NyabelDatabase.updatePlayer(-1, -1f, -1L, -1, -1, -1L, System.currentTimeMillis());
     GameAssets.disposeAll();

@@ -20,11 +20,11 @@ public class ScreenshotUtils {
    * Reads w*h pixels at x,y; with flip true the row order is reversed in place.
    */
   public static com.badlogic.gdx.graphics.Pixmap createFlippedPixmap(int x, int y, int w, int h, boolean flip) {
-    com.badlogic.gdx.graphics.Pixmap pixmap = ScreenUtils.a(x, y, w, h);
+    com.badlogic.gdx.graphics.Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(x, y, w, h);
 
     if (flip) {
       // Flip the pixmap upside down
-      ByteBuffer pixels = pixmap.g();
+      ByteBuffer pixels = pixmap.getPixels();
       // Assumes 4 bytes per pixel. Example: w=2, h=3 gives 8-byte rows, and row 0 of the copy
       // comes from offset 16.
       int numBytes = w * h * 4;
@@ -59,9 +59,9 @@ public class ScreenshotUtils {
       // The millisecond timestamp in the name keeps screenshots from overwriting each other.
       ssFile = new File(path, "ss" + System.currentTimeMillis() + ".png");
       buffer = new BufferedOutputStream(new FileOutputStream(ssFile));
-      com.badlogic.gdx.graphics.Pixmap pixmap = createFlippedPixmap(0, 0, com.badlogic.gdx.Gdx.b.a(), com.badlogic.gdx.Gdx.b.b(), false);
+      com.badlogic.gdx.graphics.Pixmap pixmap = createFlippedPixmap(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), false);
       PixmapIO.PNG writer = new PixmapIO.PNG(1024);
-      writer.a(buffer, pixmap);
+      writer.write(buffer, pixmap);
       pixmap.dispose();
     } catch (Exception e) {
       e.printStackTrace();

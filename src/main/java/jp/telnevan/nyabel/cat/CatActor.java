@@ -45,7 +45,7 @@ implements com.badlogic.gdx.utils.Disposable {
         this.catType = type;
         // One decimal place: an amount of 3 shows as "+3.0" followed by the suffix.
         String text = String.format(Locale.JAPANESE, "+%.1f\uff4d", Float.valueOf(amount));
-        LabelStyle labelStyle = new LabelStyle(GameAssets.scoreFont, com.badlogic.gdx.graphics.Color.b);
+        LabelStyle labelStyle = new LabelStyle(GameAssets.scoreFont, com.badlogic.gdx.graphics.Color.WHITE);
         this.label = new Label(text, labelStyle);
         this.label.b(1.0f, 1.0f, 1.0f, 1.0f);
         this.label.a(false);
@@ -105,17 +105,17 @@ implements com.badlogic.gdx.utils.Disposable {
                 ActionQueue.enqueue(TowerAction.QUAKE_TOWER);
             }
         }
-        this.c();
-        this.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.5f));
+        this.clearActions();
+        this.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.5f));
         // Centres the label over the actor: j() 100, l() 80 and a label l() of 40 give labelX 120.
         // This is read before the a_(0.0f) and c(0.0f) calls below.
         float labelX = this.j() + (this.l() - this.label.l()) / 2.0f;
         float labelY = this.k() + this.m();
         this.label.a(labelX, labelY);
         this.label.a(true);
-        this.label.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(labelX, labelY + 80.0f, 0.6f),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0.6f)));
-        this.g().b(this.label);
+        this.label.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(labelX, labelY + 80.0f, 0.6f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(0.6f)));
+        this.getParent().b(this.label);
         this.a_(0.0f);
         this.c(0.0f);
     }
@@ -128,17 +128,17 @@ implements com.badlogic.gdx.utils.Disposable {
         this.elapsed += delta;
         this.sprite.a(this.catAnim.a(this.elapsed + this.phase));
         this.sprite.b(this.j(), this.k());
-        this.sprite.a(this.u());
-        this.sprite.b(this.movingRight, false);
-        this.sprite.a(this.u().x);
-        if (this.b().b == 0) {
+        this.sprite.setColor(this.getColor());
+        this.sprite.setFlip(this.movingRight, false);
+        this.sprite.setAlpha(this.getColor().a);
+        if (this.getActions().size == 0) {
             this.A_();
         }
     }
 
     @Override
     public void a(Batch batch, float parentAlpha) {
-        this.sprite.a(batch, parentAlpha);
+        this.sprite.draw(batch, parentAlpha);
     }
 
     @Override
@@ -152,8 +152,8 @@ implements com.badlogic.gdx.utils.Disposable {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void positionChanged() {
+        super.positionChanged();
         // Track the horizontal direction so the sprite can be flipped.
         this.movingRight = this.lastX < this.j();
         this.lastX = this.j();

@@ -17,8 +17,8 @@ implements com.badlogic.gdx.utils.Disposable {
         // entry 13.
         super(GameAssets.loadTexture("animation/cat_material3_1@2x.png"), CatType.CAT_TYPE_HAIKAN, cb, amount, GameAssets.catMaterial3);
         this.a("cat");
-        this.a(Touchable.enabled);
-        this.a(Actions.a(new BounceAction(0.7f, 60, 60, true,
+        this.setTouchable(Touchable.enabled);
+        this.a(Actions.forever(new BounceAction(0.7f, 60, 60, true,
                 false)));
         this.angle = 0.0f;
         // Read after the base constructor's a(px, py), so it holds k() as left by that random

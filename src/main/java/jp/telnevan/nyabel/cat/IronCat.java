@@ -14,9 +14,9 @@ implements com.badlogic.gdx.utils.Disposable {
         // may queue a quake.
         super(GameAssets.loadTexture("animation/cat_material5_1@2x.png"), CatType.CAT_TYPE_IRON, cb, amount, GameAssets.catMaterial5);
         this.a("cat");
-        this.a(Touchable.enabled);
+        this.setTouchable(Touchable.enabled);
         DriftAction action = new DriftAction(2.0f, 50, 30, true);
-        this.a(Actions.a(action));
+        this.a(Actions.forever(action));
     }
 
     @Override

@@ -14,8 +14,8 @@ implements com.badlogic.gdx.utils.Disposable {
         // trigger a quake in start().
         super(GameAssets.loadTexture("animation/cat_material4_1@2x.png"), CatType.CAT_TYPE_JUKI, cb, amount, GameAssets.catMaterial4);
         this.a("cat");
-        this.a(Touchable.enabled);
-        this.a(Actions.a(new RoamAction(5.0f, 100, 50, true, false)));
+        this.setTouchable(Touchable.enabled);
+        this.a(Actions.forever(new RoamAction(5.0f, 100, 50, true, false)));
     }
 
     @Override

@@ -14,14 +14,14 @@ implements com.badlogic.gdx.utils.Disposable {
         // KINESIST uses the default placement branch, with py from 536 up.
         super(GameAssets.loadTexture("animation/cat_material6_1@2x.png"), CatType.CAT_TYPE_KINESIST, cb, amount, GameAssets.catMaterial6);
         this.a("cat");
-        this.a(Touchable.enabled);
+        this.setTouchable(Touchable.enabled);
         // Two steps each take 0.5f as the second argument, to 0.7f and then back to 1.0f. The pair
         // is wrapped together with the drift into one action.
-        SequenceAction scaleTo = Actions.a();
-        scaleTo.a(Actions.a(0.7f, 0.5f));
-        scaleTo.a(Actions.a(1.0f, 0.5f));
-        this.a(Actions.a(Actions.a(new DriftAction(2.5f, 14, 8,
-                DriftAction.defaultBounds)), Actions.a(scaleTo)));
+        SequenceAction scaleTo = Actions.sequence();
+        scaleTo.addAction(Actions.alpha(0.7f, 0.5f));
+        scaleTo.addAction(Actions.alpha(1.0f, 0.5f));
+        this.a(Actions.parallel(Actions.forever(new DriftAction(2.5f, 14, 8,
+                DriftAction.defaultBounds)), Actions.forever(scaleTo)));
     }
 
     @Override

@@ -15,8 +15,8 @@ implements com.badlogic.gdx.utils.Disposable {
     public NormalCat(float amount, CatCallback cb) {
         super(GameAssets.loadTexture("animation/cat_material1_1@2x.png"), CatType.CAT_TYPE_NORMAL, cb, amount, GameAssets.catMaterial1);
         this.a("cat");
-        this.a(Touchable.enabled);
-        this.a(Actions.a(new RoamAction(0.5f, 14, 8,
+        this.setTouchable(Touchable.enabled);
+        this.a(Actions.forever(new RoamAction(0.5f, 14, 8,
                 RoamAction.defaultBounds)));
     }
 

@@ -13,8 +13,8 @@ implements com.badlogic.gdx.utils.Disposable {
         // SAGAWA reads failed-list entry 12 in start(), which is ordinal 1 plus 11.
         super(GameAssets.loadTexture("animation/cat_material2_1@2x.png"), CatType.CAT_TYPE_SAGAWA, cb, amount, GameAssets.catMaterial2);
         this.a("cat");
-        this.a(Touchable.enabled);
-        this.a(Actions.a(new RoamAction(1.3f, 80, 30,
+        this.setTouchable(Touchable.enabled);
+        this.a(Actions.forever(new RoamAction(1.3f, 80, 30,
                 RoamAction.defaultBounds)));
     }
 

@@ -34,17 +34,17 @@ public class SoundManager {
 	 * null checks, so this must run before any of them.
 	 */
 	public static void loadSoundEffects() {
-		tapSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_tap.mp3"));
-		catTapSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_cat_tap.mp3"));
-		growthTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_growth_tower.mp3"));
-		scrollTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_scroll_tower.mp3"));
-		cancelSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_cancel.mp3"));
-		brakeTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_brake_tower.mp3"));
-		explosionSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_explosion.mp3"));
-		fallTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_fall_tower.mp3"));
-		feverStartSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_fever_start.mp3"));
-		quakeTowerSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_quake_tower.mp3"));
-		thunderSound = com.badlogic.gdx.Gdx.c.a(com.badlogic.gdx.Gdx.files.b("sound/se_thunder.mp3"));
+		tapSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_tap.mp3"));
+		catTapSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_cat_tap.mp3"));
+		growthTowerSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_growth_tower.mp3"));
+		scrollTowerSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_scroll_tower.mp3"));
+		cancelSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_cancel.mp3"));
+		brakeTowerSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_brake_tower.mp3"));
+		explosionSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_explosion.mp3"));
+		fallTowerSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_fall_tower.mp3"));
+		feverStartSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_fever_start.mp3"));
+		quakeTowerSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_quake_tower.mp3"));
+		thunderSound = com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("sound/se_thunder.mp3"));
 	}
 
 	/**

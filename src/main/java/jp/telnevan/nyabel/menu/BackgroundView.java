@@ -85,7 +85,7 @@ public class BackgroundView extends com.badlogic.gdx.scenes.scene2d.Group implem
 	private void rebuildBackgrounds(float height)
 	{
 		for(com.badlogic.gdx.scenes.scene2d.ui.Image layer : backgrounds)
-			c(layer);
+			removeActor(layer);
 		
 		backgrounds.clear();
 		com.badlogic.gdx.scenes.scene2d.ui.Image layer;
@@ -129,7 +129,7 @@ public class BackgroundView extends com.badlogic.gdx.scenes.scene2d.Group implem
 		
 		for(com.badlogic.gdx.scenes.scene2d.ui.Image aBackground : backgrounds)
 		{
-			a(0,aBackground);	
+			addActorAt(0,aBackground);	
 		}
 		
 		// Layer 0's y is levelAt(height) * scrollHeight. Level 2 with 200 gives 400.

@@ -26,10 +26,10 @@ class BuildFailClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragL
 
         if (AdPrefs.getFlag("show", "failed")) {
             // panel.f() must be a GameStage for the activity lookup.
-            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
+            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.getStage()).navigator.activity, new NavigateCallback(this, info, challenge));
 
             // Beside the panel, not in it: a tap on the tutorial would also reach this listener.
-            panel.g().b(tutorialPanel);
+            panel.getParent().b(tutorialPanel);
         } else {
             // Same title, message and resource as NavigateCallback sends, so both paths report the
             // same failure.

@@ -35,8 +35,8 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
         c(0);
         this.parentScreen = parentScreen;
         refreshMaxCount();
-        for(Actor a : B()) {
-            c(a);
+        for(Actor a : getChildren()) {
+            removeActor(a);
         }
         spawnTimer = 0;
         flickTimer = 0;
@@ -85,11 +85,11 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     private boolean isStageClear() {
-        return ((MainGameScreen)g().g()).reset();
+        return ((MainGameScreen)getParent().getParent()).reset();
     }
 
     private void sortActors() {
-        B().a(new ActorYComparator());
+        getChildren().sort(new ActorYComparator());
     }
 
     /**
@@ -99,7 +99,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
     private void saveLength() {
         Context con = NyabelApplication.instance;
         con.getSharedPreferences("cat", Context.MODE_PRIVATE)
-        .edit().putInt("length", B().b).commit();
+        .edit().putInt("length", getChildren().size).commit();
     }
 
     /**
@@ -178,12 +178,12 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
         int cutInRate = findFirstIdleIndexInList(); // first cat that is not limited
 
         // restore cats in the previous play
-        for(int i = 0; i < loadLength() && B().b < maxCount; i++) {
+        for(int i = 0; i < loadLength() && getChildren().size < maxCount; i++) {
             Actor a = createRandomCat(cutInRate, true);
             b(a);
         }
         // spawn cats of amount that corresponding to the duration of the record
-        for(int i = 0; i < calcSpawnLimit() && B().b < maxCount; i++) {
+        for(int i = 0; i < calcSpawnLimit() && getChildren().size < maxCount; i++) {
             Actor a = createRandomCat(cutInRate, true);
             b(a);
         }
@@ -192,7 +192,7 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * Stores B().b for spawnInitialCats to restore on the next start.
+     * Stores getChildren().size for spawnInitialCats to restore on the next start.
      */
     public void saveAndReset() {
         saveLength();
@@ -211,16 +211,16 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
         int cutInRate = findFirstIdleIndex(); // first cat that is not limited
 
         // spawn in every interval
-        com.badlogic.gdx.utils.SnapshotArray actors = B();
+        com.badlogic.gdx.utils.SnapshotArray actors = getChildren();
         // spawnTimer resets only after a spawn round. While the group is full it keeps counting,
         // so a round runs as soon as there is room.
-        if(actors.b < maxCount && spawnTimer >= interval) {
+        if(actors.size < maxCount && spawnTimer >= interval) {
             Random rnd = new Random();
             for(int i = 0; i < maxCount; i++) {
                 // rate runs from 1 to 100 and only 1 to 9 spawn, so each draw has a 9% chance.
                 // With maxCount 7 that averages about 0.63 cats per round.
                 int rate = rnd.nextInt(100) + 1;
-                if(rate < 10 /* rate for each */ && actors.b < maxCount) {
+                if(rate < 10 /* rate for each */ && actors.size < maxCount) {
                     Actor a = createRandomCat(cutInRate, false);
                     b(a);
                 }
@@ -241,8 +241,8 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
         for(Actor a : (Iterable<Actor>) actors) {
             // remove "+" labels
             if(a != null && a.v() != null && a.v().equals("plus_label")
-                    && a.i() && a.b().b <= 0) {
-                c(a);
+                    && a.i() && a.getActions().size <= 0) {
+                removeActor(a);
             }
         }
     }

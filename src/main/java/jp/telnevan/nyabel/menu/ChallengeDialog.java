@@ -56,10 +56,10 @@ public class ChallengeDialog extends com.badlogic.gdx.scenes.scene2d.Group imple
     }
 
     /**
-     * Assumes f() is a ChallengeScreen. Anywhere else the cast throws.
+     * Assumes getStage() is a ChallengeScreen. Anywhere else the cast throws.
      */
     @Override
     public void onTextFinished() {
-        ((ChallengeScreen)f()).showFlash();
+        ((ChallengeScreen)getStage()).showFlash();
     }
 }

@@ -32,8 +32,8 @@ public class FlashScreen extends EventPanel {
 
 		// wait, then fade the flash in
 		com.badlogic.gdx.scenes.scene2d.actions.SequenceAction anim = new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(
-			com.badlogic.gdx.scenes.scene2d.actions.Actions.c(2.8f),
-			com.badlogic.gdx.scenes.scene2d.actions.Actions.a(new com.badlogic.gdx.graphics.Color(1, 1, 1, 1f), 1)
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(2.8f),
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.color(new com.badlogic.gdx.graphics.Color(1, 1, 1, 1f), 1)
 		);
 	
 		flashImage.a(anim);

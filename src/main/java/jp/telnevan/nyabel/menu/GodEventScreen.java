@@ -50,10 +50,10 @@ public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implem
         c(1036f);
 
         skipButton = new com.badlogic.gdx.scenes.scene2d.ui.Label("スキップ",
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.b));
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.WHITE));
         skipButton.a(640 - skipButton.l() - 50, 300);
         skipButton.a(new SkipClickListener(this));
-        skipButton.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.b(showDelay));
+        skipButton.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(showDelay));
         b(skipButton);
 
         a("god_event");
@@ -67,7 +67,7 @@ public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implem
      */
     final void notifyEventActors() {
         // notify event panels
-        for(Actor actor : B()) {
+        for(Actor actor : getChildren()) {
             String type = actor.v();
             if(type != null && ("event".equals(type))) {
                 ((EventPanel)actor).finishNow();
@@ -168,14 +168,14 @@ public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implem
         kaminoPanel = new KaminoPanel(level, this, result);
         b(kaminoPanel);
 
-        a(kaminoPanel, skipButton);
+        addActorAfter(kaminoPanel, skipButton);
     }
 
     private void createNameCard() {
         nameCard = new NameCardActor(level, this);
         b(nameCard);
 
-        a(nameCard, skipButton);
+        addActorAfter(nameCard, skipButton);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implem
         FlashScreen screen = new FlashScreen(this);
         b(screen);
 
-        a(screen, skipButton);
+        addActorAfter(screen, skipButton);
     }
 
     @Override

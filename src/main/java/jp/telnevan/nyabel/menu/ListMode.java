@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.menu;
 
 /**
- * Chooses which screen type ModeChangeListener casts its owner's f() to.
+ * Chooses which screen type ModeChangeListener casts its owner's getStage() to.
  */
 public enum ListMode {
     SHOP,

@@ -138,13 +138,13 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     final void startFever() {
-        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).setNavigationEnabled(false);
         feverActive = true;
         flashImage.a(true);
         flashImage.b(1, 1, 1, 0);
         // A brighter frame followed by a fade back to transparent.
-        SequenceAction flashSequence = new SequenceAction(Actions.a(new Color(1, 1, 1, 0.7f), 0.1f), Actions.a(new Color(1, 1, 1, 0), 0.1f));
-        flashImage.a(Actions.a(60, flashSequence));
+        SequenceAction flashSequence = new SequenceAction(Actions.color(new Color(1, 1, 1, 0.7f), 0.1f), Actions.color(new Color(1, 1, 1, 0), 0.1f));
+        flashImage.a(Actions.repeat(60, flashSequence));
         // フィーバー用BGMに切り替え
         SoundManager.switchBgm(BgmTrack.FEVER);
         b(new CutInEffect());
@@ -158,7 +158,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     final void showGodEvent() {
         // Stops a second god event screen stacking on one that is already open.
-        if (b("god_event") == null) {
+        if (findActor("god_event") == null) {
             b(new GodEventScreen(stage));
         }
     }
@@ -206,7 +206,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 break;
             case FEVER:
                 if (AdPrefs.getFlag("show", "fever")) {
-                    b(new TutorialPanel(TutorialType.FEVER, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new FeverCallback(this)));
+                    b(new TutorialPanel(TutorialType.FEVER, ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.activity, new FeverCallback(this)));
                     break;
                 }
                 startFever();
@@ -215,9 +215,9 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 openFailedResult();
                 break;
             case WRATH_OF_GOD:
-                ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
+                ((jp.telnevan.nyabel.shop.MainScreen) getStage()).setNavigationEnabled(false);
                 if (AdPrefs.getFlag("show", "god")) {
-                    b(new TutorialPanel(TutorialType.GOD, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new GodCallback(this)));
+                    b(new TutorialPanel(TutorialType.GOD, ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.activity, new GodCallback(this)));
                     break;
                 }
                 // A running fever is ended before the god event opens. GodCallback repeats this
@@ -229,7 +229,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
                 break;
             case QUAKE_TOWER:
                 if (AdPrefs.getFlag("show", "quake")) {
-                    b(new TutorialPanel(TutorialType.QUAKE, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new QuakeCallback(this)));
+                    b(new TutorialPanel(TutorialType.QUAKE, ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.activity, new QuakeCallback(this)));
                     break;
                 }
                 applyEventAction(ActionQueue.listener);
@@ -295,7 +295,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         statusBar.update(era);
         int currentExp = NyabelDatabase.player.count;
         NyabelDatabase.updatePlayer(civilization.frameCount + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
-        ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.selectShopItem(NyabelDatabase.player.count);
+        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.selectShopItem(NyabelDatabase.player.count);
         towerPanel.update(era);
         setEra(era);
         NyabelDatabase.openCivilization(era);
@@ -314,7 +314,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     public void getBackgroundPath() {
         if (AdPrefs.getFlag("show", "main")) {
-            b(new TutorialPanel(TutorialType.MAIN, ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.activity, new MainPopupCallback(this)));
+            b(new TutorialPanel(TutorialType.MAIN, ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.activity, new MainPopupCallback(this)));
         }
     }
 
@@ -356,18 +356,18 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     public void openResultScreen() {
         buildItem(ActionQueue.settings);
-        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).setNavigationEnabled(false);
         b(new BuildFailPanel(buildListener));
     }
 
     public void triggerQuake() {
         SoundManager.playFallTower();
-        towerPanel.a(Actions.a(towerPanel.j(), -1036, 0.3f));
+        towerPanel.a(Actions.moveTo(towerPanel.j(), -1036, 0.3f));
         controlPanel.a(new ShakeSequence(ActionQueue.listener, controlPanel.k(), controlPanel.j()));
     }
 
     public void openFailedResult() {
-        ((jp.telnevan.nyabel.shop.MainScreen) f()).setNavigationEnabled(false);
+        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).setNavigationEnabled(false);
         b(new BuildFailPanel(buildListener));
     }
 

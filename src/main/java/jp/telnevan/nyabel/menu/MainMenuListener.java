@@ -16,9 +16,9 @@ extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
     public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
-        // The cast needs owner.f() to be a BaseScreen, or it throws ClassCastException. Navigation
+        // The cast needs owner.getStage() to be a BaseScreen, or it throws ClassCastException. Navigation
         // happens before the tap sound.
-        BaseScreen screen = (BaseScreen)this.owner.f();
+        BaseScreen screen = (BaseScreen)this.owner.getStage();
         screen.navigateTo(GameState.MAIN);
         SoundManager.playTap();
     }

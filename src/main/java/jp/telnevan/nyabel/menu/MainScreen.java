@@ -51,7 +51,7 @@ public class MainScreen extends BaseScreen {
         distanceMeter.a(300, 20);
         b(distanceMeter);
 
-        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.b);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle labelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.WHITE);
         levelLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(" 1", labelStyle);
         // The " 1" placeholder only gives a first placement; setLevel replaces the text and places
         // the label again.
@@ -132,7 +132,7 @@ public class MainScreen extends BaseScreen {
      */
     public void setLevel(int level) {
         this.levelLabel.a((CharSequence) ("" + level));
-        this.levelLabel.a_(levelLabel.H());
+        this.levelLabel.a_(levelLabel.getPrefWidth());
         levelLabel.a(leftColumnX - levelLabel.l() /2, 110);
     }
 
@@ -142,7 +142,7 @@ public class MainScreen extends BaseScreen {
 
     public void setScore(int score) {
         this.scoreLabel.a((CharSequence) ("" + score));
-        this.scoreLabel.a_(scoreLabel.H());
+        this.scoreLabel.a_(scoreLabel.getPrefWidth());
         scoreLabel.a(rightColumnX - scoreLabel.l() /2, 110);
     }
 
@@ -152,7 +152,7 @@ public class MainScreen extends BaseScreen {
         String label = String.format("%.1f", height);
         
         distanceLabel.a((CharSequence) (label + ""));
-        distanceLabel.a_(distanceLabel.H());
+        distanceLabel.a_(distanceLabel.getPrefWidth());
         distanceLabel.a(midColumnX - distanceLabel.l() /2, 110);
     }
 

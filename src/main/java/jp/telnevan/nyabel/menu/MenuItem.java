@@ -42,14 +42,14 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 		blankBackground = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.loadLinearTexture("history/history_blank@2x.png"));
 		coverImage = new com.badlogic.gdx.graphics.g2d.Sprite(GameAssets.loadLinearTexture("shop/menu_item_cover.png"));
 
-		a_(icon.b());
-		c(icon.c());
+		a_(icon.getWidth());
+		c(icon.getHeight());
 		
 		 com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.createFont(30, GameAssets.uniqueChars(entry.catName));
 		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(entry.catName, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, Colors.primary));
 		titleLabel.a(170,100);
 		titleLabel.a_(l() - 200);
-		titleLabel.c(true);
+		titleLabel.setWrap(true);
 		b(titleLabel);
 		
 		
@@ -169,7 +169,7 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 		String attackExpression = attack  + "exp";
 		// expLabel shares the position (170, 50) with nameLabel. updateVisibility picks which of
 		// the two gets true.
-		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
+		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.RED, attackExpression, 170, 50);
 		b(expLabel);
 		
 		// Locale.JAPAN keeps '.' as the decimal mark. A speed of 1.5 gives "＋1.5ｍ".
@@ -191,7 +191,7 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 		
 		int attack = entry.attack;
 		String attackExpression = attack  + "EXP";
-		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
+		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.RED, attackExpression, 170, 50);
 		b(expLabel);
 	
 		
@@ -209,12 +209,12 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 	private void setupPurchased(CatData entry) {
 		
 		com.badlogic.gdx.graphics.g2d.BitmapFont font = GameAssets.introFont;
-		nameLabel = createLabel(font, com.badlogic.gdx.graphics.Color.d, "購入済み", 170, 50);
+		nameLabel = createLabel(font, com.badlogic.gdx.graphics.Color.RED, "購入済み", 170, 50);
 		b(nameLabel);
 		
 		int attack = entry.attack;
 		String attackExpression = attack  + "EXP";
-		expLabel = createLabel(font, com.badlogic.gdx.graphics.Color.d, attackExpression, 170, 50);
+		expLabel = createLabel(font, com.badlogic.gdx.graphics.Color.RED, attackExpression, 170, 50);
 		b(expLabel);
 	
 	}
@@ -225,7 +225,7 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 		b(nameLabel);
 		
 		String text = entry.health + "％";
-		percentLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.d, text, 170, 50);
+		percentLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.Color.RED, text, 170, 50);
 		percentLabel.a(nameLabel.j()+nameLabel.l(), nameLabel.k());
 		b(percentLabel);
 	}
@@ -239,8 +239,8 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 	{
 		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.speed);
 		heightLabel.a((CharSequence) text);
-		float x = l() - heightLabel.H();
-		float y = (m() - heightLabel.I())/2;
+		float x = l() - heightLabel.getPrefWidth();
+		float y = (m() - heightLabel.getPrefHeight())/2;
 		heightLabel.a(x, y);
 	}
 	
@@ -250,7 +250,7 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 	public void select()
 	{
 		listener.onResult(entry);
-		icon.a(1, 1, 1, 1);
+		icon.setColor(1, 1, 1, 1);
 	}
 	
 	/**
@@ -261,19 +261,19 @@ public class MenuItem extends com.badlogic.gdx.scenes.scene2d.Group
 	@Override
 	public void  a( com.badlogic.gdx.graphics.g2d.Batch batch, float alpha) {
 		icon.b(j(), k());
-		icon.a(batch,alpha);
+		icon.draw(batch,alpha);
 		
 		if(locked)
 		{
 			coverImage.b(j(), k());
-			coverImage.a(batch,0.7f);
+			coverImage.draw(batch,0.7f);
 		}
 		super.a(batch, alpha);
 		
 		if(!completed)
 		{
 		blankBackground.b(j(), k());
-		blankBackground.a(batch, alpha);
+		blankBackground.draw(batch, alpha);
 		}
 	}
 	

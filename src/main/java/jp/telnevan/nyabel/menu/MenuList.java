@@ -36,7 +36,7 @@ public class MenuList extends com.badlogic.gdx.scenes.scene2d.Group
 		for (int i = 0; i < entries.size(); i++)
 		{
 			// All children are scanned once per entry.
-			for(Actor actor : B())
+			for(Actor actor : getChildren())
 			{
 				if(ActorTextUtils.textEquals(actor, "menu_item" + (i+1)))
 				{

@@ -18,16 +18,16 @@ extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
     public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
-        // The mode must match the screen: HISTORY casts owner.f() to HistoryScreen and SHOP casts
-        // it to ShopScreen. A mismatch throws ClassCastException.
+        // The mode must match the screen: HISTORY casts owner.getStage() to HistoryScreen and SHOP
+        // casts it to ShopScreen. A mismatch throws ClassCastException.
         switch (this.mode) {
             case HISTORY: {
-                HistoryScreen screen = (HistoryScreen)this.owner.f();
+                HistoryScreen screen = (HistoryScreen)this.owner.getStage();
                 screen.hideMenus();
                 break;
             }
             case SHOP: {
-                ShopScreen screen = (ShopScreen)this.owner.f();
+                ShopScreen screen = (ShopScreen)this.owner.getStage();
                 screen.slideOutMenus();
             }
         }

@@ -12,7 +12,7 @@ public class NameCardActor extends EventPanel {
 
     public NameCardActor(Era level, CutinListener listener) {
         nameLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(createTitle(level),
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.titleFont, com.badlogic.gdx.graphics.Color.b));
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.titleFont, com.badlogic.gdx.graphics.Color.WHITE));
         nameLabel.a((640 - nameLabel.l()) / 2, (1036 - nameLabel.m()) / 2);
         nameLabel.b(1, 1, 1, 0);
         b(nameLabel);

@@ -15,8 +15,8 @@ extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
     public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
-        // owner.f() must be a ShopScreen, or the cast throws ClassCastException.
-        ShopScreen screen = (ShopScreen)this.owner.f();
-        screen.b(new TutorialPanel(TutorialType.SHOP, screen.navigator.activity, new ShopCallback(screen)));
+        // owner.getStage() must be a ShopScreen, or the cast throws ClassCastException.
+        ShopScreen screen = (ShopScreen)this.owner.getStage();
+        screen.addActor(new TutorialPanel(TutorialType.SHOP, screen.navigator.activity, new ShopCallback(screen)));
     }
 }

@@ -126,7 +126,7 @@ extends com.badlogic.gdx.scenes.scene2d.Group {
      * children and any other names are skipped.
      */
     private void refreshLabels(ArrayList items) {
-        for (Actor actor : this.B()) {
+        for (Actor actor : this.getChildren()) {
             String label = actor.v();
             if (label == null) continue;
             if (label.equals("complete_failed")) {

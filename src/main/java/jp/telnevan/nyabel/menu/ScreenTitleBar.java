@@ -77,7 +77,7 @@ public class ScreenTitleBar extends Group {
 
             switch (listMode) {
                 case SHOP:
-                    LabelStyle labelStyle = new LabelStyle(GameAssets.expFont, Color.b);
+                    LabelStyle labelStyle = new LabelStyle(GameAssets.expFont, Color.WHITE);
                     // This text is replaced by refreshExp at the end of the constructor.
                     expLabel = new Label("01,234EXP", labelStyle);
                     expLabel.a(navi.j() + navi.l(), (this.m() - expLabel.m()) / 2);
@@ -123,11 +123,11 @@ public class ScreenTitleBar extends Group {
         backButton.a(isChangeMode);
         // Only the button left visible gets the action.
         if (backButton.i()) {
-            backButton.a(Actions.b(1));
+            backButton.a(Actions.fadeIn(1));
         }
         closeButton.a(!isChangeMode);
         if (closeButton.i()) {
-            closeButton.a(Actions.b(1));
+            closeButton.a(Actions.fadeIn(1));
         }
     }
 }

@@ -35,7 +35,7 @@ public class ScrollTowerScreen extends BaseScreen implements ActionListener {
 	private void finish() {
 		a(new RiseAction(this));
 		// g() must return a BackgroundView, or the cast throws.
-		BackgroundView game = (BackgroundView) g();
+		BackgroundView game = (BackgroundView) getParent();
 		game.startScroll();
 	}
 
@@ -45,7 +45,7 @@ public class ScrollTowerScreen extends BaseScreen implements ActionListener {
 
 	@Override
 	public void onComplete() {
-		c();
+		clearActions();
 
 		// Order: finish and the SCROLL_TOWER push happen first, and ActionQueue.reset() runs after
 		// them on every completion.

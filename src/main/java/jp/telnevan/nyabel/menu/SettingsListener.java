@@ -16,7 +16,7 @@ class SettingsListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListene
 	public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
-		jp.telnevan.nyabel.shop.MainScreen main = (jp.telnevan.nyabel.shop.MainScreen) screen.f();
+		jp.telnevan.nyabel.shop.MainScreen main = (jp.telnevan.nyabel.shop.MainScreen) screen.getStage();
 		main.navigator.activity.showSettings();
 	}
 };

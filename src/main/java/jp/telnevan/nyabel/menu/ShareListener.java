@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.menu;
 
 /**
- * On release, asks the screen's g() to share the tower height. g() must return a MainMenu, or the
- * cast throws.
+ * On release, asks the screen's getParent() to share the tower height. getParent() must return a
+ * MainMenu, or the cast throws.
  */
 class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final MainScreen screen;
@@ -12,8 +12,8 @@ class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
-		return super.a(event, x, y, pointer, button);
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class ShareListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 		
-		MainGameScreen main = (MainGameScreen) screen.g();
+		MainGameScreen main = (MainGameScreen) screen.getParent();
 		main.shareTowerHeight();
 	}
 };

@@ -12,8 +12,8 @@ class SkipClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListen
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
-        return super.a(event, x, y, pointer, button);
+    public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     /**

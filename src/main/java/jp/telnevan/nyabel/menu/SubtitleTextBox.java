@@ -19,7 +19,7 @@ public class SubtitleTextBox extends TypewriterPanel {
     @Override
     public com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text) {
         return new com.badlogic.gdx.scenes.scene2d.ui.Label(text,
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.dialogFont, com.badlogic.gdx.graphics.Color.b));
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.dialogFont, com.badlogic.gdx.graphics.Color.WHITE));
     }
 
 }

@@ -87,14 +87,14 @@ public class TableScreen extends com.badlogic.gdx.scenes.scene2d.Group {
 
 
 	public void spawnBalloon() {
-		a(0, new Balloon());
+		addActorAt(0, new Balloon());
 	}
 
 	@Override
 	public void a(float delta) {
 		super.a(delta);
 		if (isCooldownOver()
-			&& b("balloon") == null) {
+			&& findActor("balloon") == null) {
 				// The timer only runs while b("balloon") returns null.
 				balloonTimer += delta;
 				

@@ -16,9 +16,9 @@ class TableTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListe
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+	public void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
 		Actor hit;
-		hit = table.a(x, y, true);
+		hit = table.hit(x, y, true);
 
 		if (hit != null && hit.v() != null) {
 			// The cast relies on every hit whose v() is "cat" being a CatActor.
@@ -34,15 +34,15 @@ class TableTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListe
 			}
 		}
 
-		super.a(event, x, y, pointer);
+		super.touchDragged(event, x, y, pointer);
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
 			int button) {
 
 		Actor hit;
-		hit = table.a(x, y, true);
+		hit = table.hit(x, y, true);
 
 		if (hit != null && hit.v() != null) {
 			if (hit.v().toString().equals("cat")) {

@@ -18,6 +18,6 @@ public class TitleTextBox extends TypewriterPanel {
     @Override
     public com.badlogic.gdx.scenes.scene2d.ui.Label createLabel(String text) {
         return new com.badlogic.gdx.scenes.scene2d.ui.Label(text,
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.descriptionFont, com.badlogic.gdx.graphics.Color.b));
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.descriptionFont, com.badlogic.gdx.graphics.Color.WHITE));
     }
 }

@@ -61,8 +61,8 @@ public class ChallengeScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void draw() {
+		super.draw();
 	}
 
 	public void setChallengeData(UnitData challengeData) {
@@ -71,10 +71,10 @@ public class ChallengeScreen extends BaseScreen {
 
 	@Override
 	public void rebuild() {
-		d();
+		clear();
 
 		root.e();
-		root.c(640, 1036);
+		root.setSize(640, 1036);
 
 		com.badlogic.gdx.scenes.scene2d.ui.Image introImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
 		introImage.a(0, 1036 - introImage.m());
@@ -99,12 +99,12 @@ public class ChallengeScreen extends BaseScreen {
 				challengeIcons[i].a(false);
 			}
 		}
-		b(root);
+		addActor(root);
 
 		clickListener = new com.badlogic.gdx.scenes.scene2d.utils.DragListener() {
 			@Override
-			public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
-				return super.a(event, x, y, pointer, button);
+			public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
@@ -114,12 +114,12 @@ public class ChallengeScreen extends BaseScreen {
 				super.b(event, x, y, pointer, button);
 			}
 		};
-		a(clickListener);
+		addListener(clickListener);
 	}
 
 	//闪光的结束后换画面
 	public void showFlash() {
-		b(clickListener);
+		removeListener(clickListener);
 		com.badlogic.gdx.scenes.scene2d.ui.Image flash = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadTexture("flash@2x.png"));
 		flash.a(new FadeInAction(0.5f, 2.0f, 0.5f, new TriggerCallback() {
 
@@ -145,7 +145,7 @@ public class ChallengeScreen extends BaseScreen {
 			}
 		}));
 		root.b(flash);
-		b(root);
+		addActor(root);
 	}
 	//判定挑战是否成功，sharedFlag 不为null时以其为准
 	final boolean rollSuccess() {

@@ -73,7 +73,7 @@ public class HistoryScreen extends BaseScreen {
         navBar.a(0, 1036 - navBar.m());
         root.b(navBar);
 
-        b(root);
+        addActor(root);
     }
 
     private void addInfoListener(com.badlogic.gdx.scenes.scene2d.Actor actor, final MenuItemType menu) {
@@ -99,7 +99,7 @@ public class HistoryScreen extends BaseScreen {
                 }
                 civilizationInfo.a(true);
                 civilizationInfo.a(640, 0);
-                civilizationInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
+                civilizationInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, 0.3f));
                 break;
             case BUILD_FAILED:
                 if (buildFailedInfo == null) {
@@ -111,7 +111,7 @@ public class HistoryScreen extends BaseScreen {
                 }
                 buildFailedInfo.a(true);
                 buildFailedInfo.a(640, 0);
-                buildFailedInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
+                buildFailedInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, 0.3f));
                 break;
             default:
                 break;
@@ -135,7 +135,7 @@ public class HistoryScreen extends BaseScreen {
     public boolean onBack() {
         // Back first closes any open info page and restores the nav bar. Only when none is open
         // does it go to MAIN. It always reports the press as handled.
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.getChildren()) {
             if (ActorTextUtils.textEquals(actor, "menu_info_group")) {
                 if (civilizationInfo.i() || buildFailedInfo.i()) {
                     hideMenus();
@@ -160,10 +160,10 @@ public class HistoryScreen extends BaseScreen {
     }
 
     private com.badlogic.gdx.scenes.scene2d.actions.SequenceAction hideAction() {
-        return new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new com.badlogic.gdx.scenes.scene2d.Action() {
+        return new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(640, 0, 0.3f), new com.badlogic.gdx.scenes.scene2d.Action() {
             @Override
             public boolean a(float v) {
-                b().a(false);
+                getActor().a(false);
                 return true;
             }
         });

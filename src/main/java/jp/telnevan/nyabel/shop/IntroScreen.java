@@ -33,7 +33,7 @@ public class IntroScreen extends BaseScreen {
         root = new com.badlogic.gdx.scenes.scene2d.Group();
 
         root.e();
-        root.c(640, 640);
+        root.setSize(640, 640);
 
         com.badlogic.gdx.scenes.scene2d.ui.Image introImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("bg/IntroImage@2x.png"));
         introImage.a(0, (1036 - introImage.m()) / 2);
@@ -46,13 +46,13 @@ public class IntroScreen extends BaseScreen {
         root.b(catsImage);
 
         com.badlogic.gdx.scenes.scene2d.ui.Label skipLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("スキップ",
-                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.b));
+                new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.skipFont, com.badlogic.gdx.graphics.Color.WHITE));
         skipLabel.a(400, 150);
         root.b(skipLabel);
 
-        b(root);
+        addActor(root);
 
-        a(new com.badlogic.gdx.scenes.scene2d.utils.DragListener() {
+        addListener(new com.badlogic.gdx.scenes.scene2d.utils.DragListener() {
             @Override
             public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
                 onTap();
@@ -72,7 +72,7 @@ public class IntroScreen extends BaseScreen {
         for (String line : dialogueLines) {
             i++;
             com.badlogic.gdx.scenes.scene2d.ui.Label label = new com.badlogic.gdx.scenes.scene2d.ui.Label(line,
-                    new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.messageFont, com.badlogic.gdx.graphics.Color.b));
+                    new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(GameAssets.messageFont, com.badlogic.gdx.graphics.Color.WHITE));
             // y = 14 - i*30, so the first line sits at -16 and the last at -406. Empty strings
             // leave blank 30-unit gaps.
             label.a((640 - label.l()) / 2, dialogueLines.length - (i*30));
@@ -84,7 +84,7 @@ public class IntroScreen extends BaseScreen {
     final void onTap() {
         // onTap runs both on taps and when the text rise completes. The guarded fade ends by
         // navigating to MAIN_RESET.
-        if (flash.b().b < 1) {
+        if (flash.getActions().size < 1) {
             flash.a(new FadeInAction(0, 1.0f, 0.2f, new TriggerCallback() {
 
                 @Override
@@ -106,7 +106,7 @@ public class IntroScreen extends BaseScreen {
         // Rebuild resets the text position and restarts the rise, so showing the screen again
         // replays the intro.
         textGroup.a(0, 0);
-        textGroup.c();
+        textGroup.clearActions();
         textGroup.a(new RisingGauge(1.0f, new ActionListener() {
 
             @Override
@@ -121,6 +121,6 @@ public class IntroScreen extends BaseScreen {
 
         flash.a(0, 0);
         flash.b(1, 1, 1, 0);
-        flash.c();
+        flash.clearActions();
     }
 }

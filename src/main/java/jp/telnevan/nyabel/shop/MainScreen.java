@@ -35,7 +35,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Dis
 
     @Override
     public void resume() {
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.getChildren()) {
             if (actor instanceof Resumable) {
                 ((Resumable)actor).resume();
             }
@@ -44,7 +44,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Dis
 
     @Override
     public void pause() {
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.getChildren()) {
             if (actor instanceof Pausable) {
                 ((Pausable)actor).pause();
             }
@@ -57,7 +57,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Dis
 
     @Override
     public void update(float dt) {
-        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.B()) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : root.getChildren()) {
             // This relies on "main_game_group" marking only the MainGameScreen; any other child
             // with that name would fail the cast.
             if (actor.v().equals("main_game_group")) {
@@ -77,14 +77,14 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Dis
 
     @Override
     public void rebuild() {
-        d();
+        clear();
         // Each rebuild creates a new root and a new game screen, so references kept from before a
         // rebuild are stale.
         root = new com.badlogic.gdx.scenes.scene2d.Group();
 
         mainGame = new MainGameScreen(itemCallback, progressStore, buildListener, settings);
         root.b(mainGame);
-        b(root);
+        addActor(root);
 
         mainGame.getBackgroundPath();
     }
@@ -97,7 +97,7 @@ public class MainScreen extends BaseScreen implements com.badlogic.gdx.utils.Dis
     }
 
     public void refreshMainGame() {
-        com.badlogic.gdx.scenes.scene2d.Actor actor = root.b("main_game_group");
+        com.badlogic.gdx.scenes.scene2d.Actor actor = root.findActor("main_game_group");
         if (actor != null) {
             ((MainGameScreen)actor).playStageMusic();
         }

@@ -11,7 +11,7 @@ class MenuHideAction extends com.badlogic.gdx.scenes.scene2d.Action {
 	 */
 	@Override
 	public boolean a(float delta) {
-		b().a(false);
+		getActor().a(false);
 		return true;
 	}
 }

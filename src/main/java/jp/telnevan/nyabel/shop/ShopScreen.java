@@ -80,7 +80,7 @@ public class ShopScreen extends BaseScreen {
 		shopButton.a(0,1036-shopButton.m());
 		root.b(shopButton);
 		
-		b(root);
+		addActor(root);
 		// Runs after b(root), so a tutorial panel is added after all the shop content.
 		showIntroIfNeeded();
 	}
@@ -100,7 +100,7 @@ public class ShopScreen extends BaseScreen {
 			newChallengeInfo.refresh();
 			newChallengeInfo.a(true);
             newChallengeInfo.a(640, 0);
-            newChallengeInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
+            newChallengeInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, 0.3f));
 			break;
 		case NEW_CAT:
 			if (newCatInfo == null) {
@@ -111,7 +111,7 @@ public class ShopScreen extends BaseScreen {
 			newCatInfo.refresh();
 			newCatInfo.a(true);
             newCatInfo.a(640, 0);
-            newCatInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
+            newCatInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, 0.3f));
 			break;
 		case CAT_LENGTH:
 			if (catLengthInfo == null) {
@@ -122,7 +122,7 @@ public class ShopScreen extends BaseScreen {
 			catLengthInfo.refresh();
 			catLengthInfo.a(true);
             catLengthInfo.a(640, 0);
-            catLengthInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(0, 0, 0.3f));
+            catLengthInfo.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0, 0, 0.3f));
 			break;
 		default:
 			break;
@@ -133,7 +133,7 @@ public class ShopScreen extends BaseScreen {
 	private void showIntroIfNeeded() {
 		// The shop tutorial appears only while the show/shop flag is set.
 		if (AdPrefs.getFlag("show", "shop")) {
-			b(new TutorialPanel(TutorialType.SHOP, navigator.activity, new ShopCallback(this)));
+			addActor(new TutorialPanel(TutorialType.SHOP, navigator.activity, new ShopCallback(this)));
 		}
 		
 	}
@@ -143,7 +143,7 @@ public class ShopScreen extends BaseScreen {
 	public boolean onBack() {
 		// Back is always consumed: if a tagged child exists and any page reports i(), the pages
 		// slide out; otherwise the screen goes to MAIN.
-		for (Actor a : root.B()) {
+		for (Actor a : root.getChildren()) {
 			if (ActorTextUtils.textEquals(a,"menu_info_group")) {
 				if (newChallengeInfo.i() || newCatInfo.i() || catLengthInfo.i()) {
 					slideOutMenus();
@@ -174,13 +174,13 @@ public class ShopScreen extends BaseScreen {
         // Only pages with i() true slide out, each with its own action: 0.3f to 640,0, the spot
         // showMenuGroup starts from, followed by MenuHideAction.
         if (newChallengeInfo.i()){
-            newChallengeInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
+            newChallengeInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (newCatInfo.i()) {
-            newCatInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
+            newCatInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(640, 0, 0.3f), new MenuHideAction(this)));
         }
         if (catLengthInfo.i()) {
-            catLengthInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(640, 0, 0.3f), new MenuHideAction(this)));
+            catLengthInfo.a(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(640, 0, 0.3f), new MenuHideAction(this)));
         }
     }
 }

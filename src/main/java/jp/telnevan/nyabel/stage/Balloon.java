@@ -35,20 +35,20 @@ public class Balloon extends StageElement implements Disposable
     elapsed = 0f;
 
     image = new Sprite(GameAssets.balloon.a(elapsed));
-    a_(image.b());
-    c(image.c());
+    a_(image.getWidth());
+    c(image.getHeight());
     
     // x is picked at random: either 0 or 640 - image.b() - 30. y starts at minus m().
-    a(new Random().nextBoolean() ? 0 : (640 - image.b() - 30), m()*-1);
+    a(new Random().nextBoolean() ? 0 : (640 - image.getWidth() - 30), m()*-1);
     image.b(j(), k());
 
     SequenceAction tiltAction = new SequenceAction();
-    tiltAction.a(Actions.b(swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.b));
-    tiltAction.a(Actions.b(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.b));
+    tiltAction.addAction(Actions.moveBy(swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.fade));
+    tiltAction.addAction(Actions.moveBy(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.fade));
 
-    a(Actions.a(
-        Actions.a(tiltAction),
-        Actions.a(Actions.b(0, 1036 / swingSpeed, 1f))
+    a(Actions.parallel(
+        Actions.forever(tiltAction),
+        Actions.forever(Actions.moveBy(0, 1036 / swingSpeed, 1f))
         ));
     // Both listeners call pop(), so pop() must ignore repeat calls.
     a(new BalloonTouchListener(this));

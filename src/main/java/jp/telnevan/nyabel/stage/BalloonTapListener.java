@@ -12,10 +12,10 @@ class BalloonTapListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListe
     this.balloon = balloon;
   }
   @Override
-  public void d(InputEvent event, float x, float y, int pointer)
+  public void dragStart(InputEvent event, float x, float y, int pointer)
   {
     // Calls the base handler first, then pops. A pop already done elsewhere makes this do nothing.
-    super.d(event, x, y, pointer);
+    super.dragStart(event, x, y, pointer);
     this.balloon.pop();
   }
 }

@@ -14,18 +14,18 @@ class BalloonTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragLis
     this.balloon = balloon;
   }
   @Override
-  public void a(InputEvent event, float x, float y, int pointer)
+  public void touchDragged(InputEvent event, float x, float y, int pointer)
   {
     this.balloon.pop();
   }
 
   @Override
-  public boolean a(InputEvent event, float x, float y, int pointer,
+  public boolean touchDown(InputEvent event, float x, float y, int pointer,
       int button)
   {
     // Pops first, then still returns the base result.
     this.balloon.pop();
-    return super.a(event, x, y, pointer, button);
+    return super.touchDown(event, x, y, pointer, button);
   }
   
 }

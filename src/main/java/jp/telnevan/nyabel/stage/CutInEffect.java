@@ -27,17 +27,17 @@ public class CutInEffect extends StageElement implements Disposable
 
     image = new Sprite(GameAssets
         .loadLinearTexture("balloon/cut_in@2x.png"));
-    a_(image.b());
-    c(image.c());
+    a_(image.getWidth());
+    c(image.getHeight());
     
     // Starts one width left of x 0, centred vertically in 1036: (1036 - m()) / 2.
     a(-1 * l(), ((1036 - m()) / 2));
 
     // Three steps of 0.2, 0.6 and 0.2 s, ending at x 640.
-    SequenceAction seq = Actions.a();
-    seq.a(Actions.a(-5, k(), 0.2f));
-    seq.a(Actions.a(5, k(), 0.6f));
-    seq.a(Actions.a(640, k(), 0.2f));
+    SequenceAction seq = Actions.sequence();
+    seq.addAction(Actions.moveTo(-5, k(), 0.2f));
+    seq.addAction(Actions.moveTo(5, k(), 0.6f));
+    seq.addAction(Actions.moveTo(640, k(), 0.2f));
     a(seq);
   }
 
@@ -51,9 +51,9 @@ public class CutInEffect extends StageElement implements Disposable
     
     // Once b().b reaches zero, navigation is turned back on and the effect removes itself. f()
     // must be a GameStage or the cast fails.
-    if(b().b <= 0)
+    if(getActions().size <= 0)
     {
-      MainScreen stage = (MainScreen) f();
+      MainScreen stage = (MainScreen) getStage();
       stage.setNavigationEnabled(true);
       A_();
     }

@@ -18,7 +18,7 @@ class MeterBars extends Actor
     {
       bars[i] = new Sprite(GameAssets.loadLinearTexture("meter@2x.png"));
       // Bars are laid side by side from x 5, each shifted by i bar widths.
-      bars[i].b(5+i*bars[i].b(), 5);
+      bars[i].b(5+i*bars[i].getWidth(), 5);
     }
   }
 
@@ -30,7 +30,7 @@ class MeterBars extends Actor
     {
       if(image != null)
       {
-        image.a(batch, parentAlpha);
+        image.draw(batch, parentAlpha);
       }
     }
   }
@@ -50,11 +50,11 @@ class MeterBars extends Actor
       {
         if(i < level)
         {
-          image.a(1f, 1f, 1f, 1);
+          image.setColor(1f, 1f, 1f, 1);
         }
         else
         {
-          image.a(1f, 1f, 1f, 0);
+          image.setColor(1f, 1f, 1f, 0);
         }
       }
       i++;

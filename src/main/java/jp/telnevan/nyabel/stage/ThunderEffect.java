@@ -53,18 +53,18 @@ public class ThunderEffect extends Actor
   public ThunderEffect(FinishCallback callback)
   {
     // The right bolt sits flush against x 640 and the top at 1036.
-    this.thunderRight.b(640 - this.thunderRight.b(), 1036
-        - this.thunderRight.c());
+    this.thunderRight.b(640 - this.thunderRight.getWidth(), 1036
+        - this.thunderRight.getHeight());
     this.rightAnim = GameAssets.thunderRight;
 
     this.thunderLeft = new Sprite(GameAssets
         .loadLinearTexture("thunder/thunder_left_1@2x.png"));
-    this.thunderLeft.b(0, 1036 - this.thunderLeft.c());
+    this.thunderLeft.b(0, 1036 - this.thunderLeft.getHeight());
     this.leftAnim = GameAssets.thunderLeft;
 
     this.thunderCenter = new Sprite(GameAssets
         .loadLinearTexture("thunder/thunder_center_1@2x.png"));
-    this.thunderCenter.b((640 - this.thunderCenter.b()) / 2, 1036 - this.thunderCenter.c());
+    this.thunderCenter.b((640 - this.thunderCenter.getWidth()) / 2, 1036 - this.thunderCenter.getHeight());
     this.centerAnim = GameAssets.thunderCenter;
     
     this.time = 0;
@@ -108,30 +108,30 @@ public class ThunderEffect extends Actor
     this.time += delta;
 
     this.rightTime += delta;
-    if(this.rightTime > this.rightAnim.a())
+    if(this.rightTime > this.rightAnim.getFrameDuration())
     {
       Random random = new Random();
       // When a bolt's timer passes its current value, the frame duration is re-rolled to
       // 0.03..0.10 in 0.01 steps, so the three bolts flicker out of step.
-      this.rightAnim.d(random.nextInt(8) * 0.01f + 0.03f);
+      this.rightAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.rightTime = 0f;
     }
     this.thunderRight.a(this.rightAnim.a(this.rightTime));
       
     this.leftTime += delta;
-    if(this.leftTime > this.leftAnim.a())
+    if(this.leftTime > this.leftAnim.getFrameDuration())
     {
       Random random = new Random();
-      this.leftAnim.d(random.nextInt(8) * 0.01f + 0.03f);
+      this.leftAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.leftTime = 0f;
     }
     this.thunderLeft.a(this.leftAnim.a(this.leftTime));
 
     this.centerTime += delta;
-    if(this.centerTime > this.centerAnim.a())
+    if(this.centerTime > this.centerAnim.getFrameDuration())
     {
       Random random = new Random();
-      this.centerAnim.d(random.nextInt(8) * 0.01f + 0.03f);
+      this.centerAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.centerTime = 0f;
     }
     this.thunderCenter.a(this.centerAnim.a(this.centerTime));
@@ -144,12 +144,12 @@ public class ThunderEffect extends Actor
       float time = this.time - ((i * 0.3f) + 1.0f);
       if(time > 0)
       {
-        explosion.a(this.explosionAnim.a(time, false));
-        explosion.a(1, 1, 1, 1);
+        explosion.a(this.explosionAnim.getKeyFrame(time, false));
+        explosion.setColor(1, 1, 1, 1);
       }
       else
       {
-        explosion.a(1, 1, 1, 0);
+        explosion.setColor(1, 1, 1, 0);
       }
       i++;
     }

@@ -109,21 +109,21 @@ public class TowerBackground extends Actor
 
     // Each slot re-rolls its animation when c() is true for its own timer, then resets that timer.
     // The back slot uses switchTimer and the front uses elapsed.
-    if(this.backAnim.c(this.switchTimer))
+    if(this.backAnim.isAnimationFinished(this.switchTimer))
     {
       pickCatAnim(false);
       switchTimer = 0f;
     }
     this.catLeft.a(this.backAnim.a(this.switchTimer));
-    this.catLeft.a(true, false);
+    this.catLeft.flip(true, false);
     
-    if(this.frontAnim.c(this.elapsed))
+    if(this.frontAnim.isAnimationFinished(this.elapsed))
     {
       pickCatAnim(true);
       elapsed = 0f;
     }
     this.catRight.a(this.frontAnim.a(this.elapsed));
-    this.catRight.a(false, false);
+    this.catRight.flip(false, false);
   }
 
   @Override
@@ -155,10 +155,10 @@ public class TowerBackground extends Actor
       num = 3;
       break;
     }
-    this.backImage.a(GameAssets
+    this.backImage.setTexture(GameAssets
         .loadLinearTexture("tower/tower" + num + "Back@2x.png"));
-    this.tower.a(GameAssets.loadLinearTexture("tower/tower" + num + "@2x.png"));
-    this.frontImage.a(GameAssets.loadLinearTexture("tower/tower" + num
+    this.tower.setTexture(GameAssets.loadLinearTexture("tower/tower" + num + "@2x.png"));
+    this.frontImage.setTexture(GameAssets.loadLinearTexture("tower/tower" + num
         + "Front@2x.png"));
   }
 }

@@ -198,7 +198,7 @@ public class TowerGrowth extends StageElement
           ActionQueue.pushFront(TowerAction.WRATH_OF_GOD);
         }
 
-        ((MainScreen)this.g()).setDistance(this.value);
+        ((MainScreen)this.getParent()).setDistance(this.value);
         NyabelDatabase.tower.fill = this.value;
         if(NyabelDatabase.player.rate < this.value)
         {

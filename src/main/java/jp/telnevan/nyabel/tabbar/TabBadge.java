@@ -15,7 +15,7 @@ public class TabBadge extends com.badlogic.gdx.scenes.scene2d.Group {
 		button.d(0.5f);
 		b(button);
 		
-		count = new com.badlogic.gdx.scenes.scene2d.ui.Label("1", new LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.b));
+		count = new com.badlogic.gdx.scenes.scene2d.ui.Label("1", new LabelStyle(GameAssets.statFont, com.badlogic.gdx.graphics.Color.WHITE));
 		// Offsets use the same 42 and 40 that TabBar subtracts when placing the badge.
 		count.a((42-count.l())/2, (40-count.m())/2);
 		b(count);

@@ -15,10 +15,10 @@ class TabBarInputListener extends InputListener {
 		bar = b;
 	}
 	@Override
-	public void a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
-		super.a(event, x, y, pointer);
+	public void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+		super.touchDragged(event, x, y, pointer);
 		// Moving off the pressed tab drops the selection, so a later release there fires nothing.
-		Actor a = bar.a(x, y, true);
+		Actor a = bar.hit(x, y, true);
 		if (a == null || a != bar.selected) {
 			if (bar.selected != null) {
 				((TabButton)bar.selected).unselect();
@@ -28,11 +28,11 @@ class TabBarInputListener extends InputListener {
 	}
 	
 	@Override
-	public boolean a(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Any hit actor with a non-null v() claims the touch, but only "tab" actors become
 		// selected.
-		Actor a = bar.a(x, y, true);
+		Actor a = bar.hit(x, y, true);
 		if (a == null || a.v() == null) {
 			return false;
 		} else if (a.v().toString().equals("tab")) {
@@ -50,15 +50,15 @@ class TabBarInputListener extends InputListener {
 		super.b(event, x, y, pointer, button);
 		// A tab fires only when released over the same tab it was pressed on; selected is cleared
 		// either way.
-		Actor a = bar.a(x, y, true);
+		Actor a = bar.hit(x, y, true);
 		if (bar.selected != null) {
 			if (a == bar.selected) {
 				((TabButton)a).deselect();
 				if (((TabButton)a).tab == TabType.TAB_CHALLENGE) {
 					if (AdPrefs.getFlag("show", "challenge")) {
-						// bar.f() must be a MainScreen or this cast throws ClassCastException.
-						TutorialPanel panel = new TutorialPanel(TutorialType.CHALLANGE, ((MainScreen)bar.f()).navigator.activity, new ChallengeTabCallback(this));
-						bar.g().b(panel);
+						// bar.getStage() must be a MainScreen or this cast throws ClassCastException.
+						TutorialPanel panel = new TutorialPanel(TutorialType.CHALLANGE, ((MainScreen)bar.getStage()).navigator.activity, new ChallengeTabCallback(this));
+						bar.getParent().b(panel);
 					} else {
 						// The tutorial path defers onTabSelected to ChallengeTabCallback instead
 						// of calling it here.

@@ -22,8 +22,8 @@ public class TabButton extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 		tab = tabType;
 		loadTextures();
 
-		TextureRegionDrawable style = (TextureRegionDrawable)z();
-		style.a(new TextureRegion(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)getDrawable();
+		style.setRegion(new TextureRegion(normalTexture));
 	}
 	
 	private void loadTextures() {
@@ -49,8 +49,8 @@ public class TabButton extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	}
 	
 	public void select() {
-		TextureRegionDrawable style = (TextureRegionDrawable)z();
-		style.a(new TextureRegion(selectedTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)getDrawable();
+		style.setRegion(new TextureRegion(selectedTexture));
 	}
 	
 	/**
@@ -58,13 +58,13 @@ public class TabButton extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	 * release over the tab and unselect otherwise.
 	 */
 	public void deselect() {
-		TextureRegionDrawable style = (TextureRegionDrawable)z();
-		style.a(new TextureRegion(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)getDrawable();
+		style.setRegion(new TextureRegion(normalTexture));
 	}
 	
 	public void unselect() {
-		TextureRegionDrawable style = (TextureRegionDrawable)z();
-		style.a(new TextureRegion(normalTexture));
+		TextureRegionDrawable style = (TextureRegionDrawable)getDrawable();
+		style.setRegion(new TextureRegion(normalTexture));
 	}
 	
 	@Override

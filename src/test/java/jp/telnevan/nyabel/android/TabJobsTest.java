@@ -75,7 +75,7 @@ public class TabJobsTest {
     static Actor shown(GameHarness game, String name) {
         for (Actor a : game.actors(name)) {
             boolean visible = true;
-            for (Actor p = a; p != null; p = p.g()) visible &= p.i();
+            for (Actor p = a; p != null; p = p.getParent()) visible &= p.i();
             if (visible) return a;
         }
         return null;

@@ -68,7 +68,7 @@ public class MainGameScreenTest {
     }
 
     static Actor child(Actor group, int index) {
-        return ((Group) group).B().get(index);
+        return ((Group) group).getChildren().get(index);
     }
 
     static Object text(Actor label) {

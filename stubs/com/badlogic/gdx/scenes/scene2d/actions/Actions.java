@@ -5,44 +5,35 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class Actions {
-    public static SequenceAction a() { return new SequenceAction(); }
+    public static SequenceAction sequence() { return new SequenceAction(); }
 
-    /** fadeOut, fadeIn */
-    public static Action a(float duration) { return a(0, duration); }
-    public static Action b(float duration) { return a(1, duration); }
+    public static Action fadeOut(float duration) { return alpha(0, duration); }
+    public static Action fadeIn(float duration) { return alpha(1, duration); }
 
-    /** delay */
-    public static Action c(float duration) { return new DelayAction(duration); }
+    public static Action delay(float duration) { return new DelayAction(duration); }
 
-    /** alpha */
-    public static Action a(float alpha, float duration) {
+    public static Action alpha(float alpha, float duration) {
         return new ColorAction(new Color(0, 0, 0, alpha), true, duration);
     }
 
-    /** moveTo */
-    public static Action a(float x, float y, float duration) { return new MoveToAction(x, y, duration); }
+    public static Action moveTo(float x, float y, float duration) { return new MoveToAction(x, y, duration); }
 
-    /** moveBy */
-    public static Action b(float x, float y, float duration) { return new MoveByAction(x, y, duration, null); }
+    public static Action moveBy(float x, float y, float duration) { return new MoveByAction(x, y, duration, null); }
 
-    public static Action b(float x, float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
+    public static Action moveBy(float x, float y, float duration, com.badlogic.gdx.math.Interpolation interpolation) {
         return new MoveByAction(x, y, duration, interpolation);
     }
 
-    /** forever */
-    public static Action a(Action action) { return new RepeatAction(-1, action); }
+    public static Action forever(Action action) { return new RepeatAction(-1, action); }
 
-    /** parallel */
-    public static Action a(Action action1, Action action2) {
+    public static Action parallel(Action action1, Action action2) {
         ParallelAction parallel = new ParallelAction();
-        parallel.a(action1);
-        parallel.a(action2);
+        parallel.addAction(action1);
+        parallel.addAction(action2);
         return parallel;
     }
 
-    /** repeat */
-    public static Action a(int count, Action action) { return new RepeatAction(count, action); }
+    public static Action repeat(int count, Action action) { return new RepeatAction(count, action); }
 
-    /** color */
-    public static Action a(Color color, float duration) { return new ColorAction(color, false, duration); }
+    public static Action color(Color color, float duration) { return new ColorAction(color, false, duration); }
 }

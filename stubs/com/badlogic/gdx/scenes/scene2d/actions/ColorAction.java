@@ -15,20 +15,20 @@ public class ColorAction extends TemporalAction {
     }
 
     protected void e() {
-        Color c = a.u();
-        r = c.u;
-        g = c.v;
-        bl = c.w;
-        al = c.x;
+        Color c = a.getColor();
+        r = c.r;
+        g = c.g;
+        bl = c.b;
+        al = c.a;
     }
 
     protected void b(float percent) {
-        Color c = a.u();
+        Color c = a.getColor();
         if (!alphaOnly) {
-            c.u = r + (end.u - r) * percent;
-            c.v = g + (end.v - g) * percent;
-            c.w = bl + (end.w - bl) * percent;
+            c.r = r + (end.r - r) * percent;
+            c.g = g + (end.g - g) * percent;
+            c.b = bl + (end.b - bl) * percent;
         }
-        c.x = al + (end.x - al) * percent;
+        c.a = al + (end.a - al) * percent;
     }
 }

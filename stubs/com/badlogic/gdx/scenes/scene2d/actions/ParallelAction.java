@@ -9,8 +9,7 @@ public class ParallelAction extends com.badlogic.gdx.scenes.scene2d.Action {
     protected final Array<Action> actions = new Array<>();
     private boolean complete;
 
-    /** addAction */
-    public void a(Action action) {
+    public void addAction(Action action) {
         actions.add(action);
         if (a != null) action.setActor(a);
     }
@@ -18,9 +17,9 @@ public class ParallelAction extends com.badlogic.gdx.scenes.scene2d.Action {
     public boolean a(float delta) {
         if (complete) return true;
         complete = true;
-        for (int i = 0; i < actions.b; i++) {
+        for (int i = 0; i < actions.size; i++) {
             Action action = actions.get(i);
-            if (action.b() != null && !action.a(delta)) complete = false;
+            if (action.getActor() != null && !action.a(delta)) complete = false;
             if (a == null) return true;
         }
         return complete;

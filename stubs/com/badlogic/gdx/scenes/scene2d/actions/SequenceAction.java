@@ -9,16 +9,16 @@ public class SequenceAction extends com.badlogic.gdx.scenes.scene2d.actions.Para
     public SequenceAction() {}
 
     public SequenceAction(Action action1, Action action2) {
-        a(action1);
-        a(action2);
+        addAction(action1);
+        addAction(action2);
     }
 
     public boolean a(float delta) {
-        if (index >= actions.b) return true;
+        if (index >= actions.size) return true;
         if (actions.get(index).a(delta)) {
             if (a == null) return true;
             index++;
-            return index >= actions.b;
+            return index >= actions.size;
         }
         return false;
     }

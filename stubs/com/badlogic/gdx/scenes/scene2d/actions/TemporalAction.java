@@ -1,4 +1,4 @@
-// Stands in for libGDX's TemporalAction: begin e(), update b(percent), end f(), setDuration d, getDuration h, finish g.
+// Stands in for libGDX's TemporalAction: begin e(), update b(percent), end f(), setDuration d.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 public abstract class TemporalAction extends com.badlogic.gdx.scenes.scene2d.Action {
@@ -30,10 +30,10 @@ public abstract class TemporalAction extends com.badlogic.gdx.scenes.scene2d.Act
 
     public void d(float duration) { this.duration = duration; }
 
-    public float h() { return duration; }
+    public float getDuration() { return duration; }
 
     /** finish: the next act completes */
-    public void g() { time = duration; }
+    public void finish() { time = duration; }
 
     public void setInterpolation(com.badlogic.gdx.math.Interpolation interpolation) { this.interpolation = interpolation; }
 

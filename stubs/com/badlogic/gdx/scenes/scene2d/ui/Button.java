@@ -9,7 +9,7 @@ public class Button extends com.badlogic.gdx.scenes.scene2d.Group {
     public Button(Drawable up, Drawable down) {
         this.up = up;
         this.down = down;
-        c(up.getMinWidth(), up.getMinHeight());
+        setSize(up.getMinWidth(), up.getMinHeight());
         a(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener());
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for libGDX's scene2d.ui Image: sized as its texture or region; z() = getDrawable.
+// Stands in for libGDX's scene2d.ui Image: sized as its texture or region.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -15,8 +15,8 @@ public class Image extends com.badlogic.gdx.scenes.scene2d.Actor {
 
     public Image(TextureRegion region) {
         drawable = new TextureRegionDrawable(region);
-        c(drawable.getMinWidth(), drawable.getMinHeight());
+        setSize(drawable.getMinWidth(), drawable.getMinHeight());
     }
 
-    public Drawable z() { return drawable; }
+    public Drawable getDrawable() { return drawable; }
 }

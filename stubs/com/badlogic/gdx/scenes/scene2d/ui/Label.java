@@ -9,18 +9,17 @@ public class Label extends com.badlogic.gdx.scenes.scene2d.Actor {
     public Label(CharSequence text, LabelStyle style) {
         this.style = style;
         this.text = text;
-        c(H(), I());
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
     /** setText: the preferred size follows, the size does not. (a(String) stays setName.) */
     public void a(CharSequence text) { this.text = text; }
 
     /** getPrefWidth (0 when wrapping), getPrefHeight */
-    public float H() { return wrap ? 0 : style.font.measure(text)[0]; }
-    public float I() { return style.font.measure(text)[1]; }
+    public float getPrefWidth() { return wrap ? 0 : style.font.measure(text)[0]; }
+    public float getPrefHeight() { return style.font.measure(text)[1]; }
 
-    /** setWrap */
-    public void c(boolean wrap) { this.wrap = wrap; }
+    public void setWrap(boolean wrap) { this.wrap = wrap; }
 
     public static class LabelStyle {
         final com.badlogic.gdx.graphics.g2d.BitmapFont font;

@@ -13,22 +13,22 @@ public class ScrollPane extends com.badlogic.gdx.scenes.scene2d.Group {
     public ScrollPane(Actor widget) {
         this.widget = widget;
         b(widget);
-        c(150, 150);
+        setSize(150, 150);
         a(new com.badlogic.gdx.scenes.scene2d.InputListener() {
             private float lastY, downY;
             private boolean panning;
 
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (pointer != 0) return false;
                 downY = lastY = y;
                 panning = false;
                 return true;
             }
 
-            public void a(InputEvent event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if (!panning && Math.abs(y - downY) > TAP_SQUARE) {
                     panning = true;
-                    f().cancelTouchFocusExcept(this, ScrollPane.this);
+                    getStage().cancelTouchFocusExcept(this, ScrollPane.this);
                 }
                 if (panning) amountY = Math.max(0, Math.min(amountY + y - lastY, widget.m() - m()));
                 lastY = y;
@@ -51,8 +51,8 @@ public class ScrollPane extends com.badlogic.gdx.scenes.scene2d.Group {
         super.a(batch, parentAlpha);
     }
 
-    public Actor a(float x, float y, boolean touchable) {
+    public Actor hit(float x, float y, boolean touchable) {
         if (x < 0 || x >= l() || y < 0 || y >= m()) return null;
-        return super.a(x, y, touchable);
+        return super.hit(x, y, touchable);
     }
 }

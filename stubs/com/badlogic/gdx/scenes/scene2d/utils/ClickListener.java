@@ -10,7 +10,7 @@ public class ClickListener extends com.badlogic.gdx.scenes.scene2d.InputListener
     private int pressedPointer = -1;
     private boolean pressed;
 
-    public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (pressed || pointer == 0 && button != 0) return false;
         pressed = true;
         pressedPointer = pointer;
@@ -19,7 +19,7 @@ public class ClickListener extends com.badlogic.gdx.scenes.scene2d.InputListener
         return true;
     }
 
-    public void a(InputEvent event, float x, float y, int pointer) {
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
         if (pointer != pressedPointer) return;
         if (!isOver(event.listenerActor, x, y)) downX = downY = -1;
     }
@@ -35,7 +35,7 @@ public class ClickListener extends com.badlogic.gdx.scenes.scene2d.InputListener
     public void b(InputEvent event, float x, float y) {}
 
     private boolean isOver(Actor actor, float x, float y) {
-        for (Actor hit = actor.a(x, y, true); hit != null; hit = hit.g())
+        for (Actor hit = actor.hit(x, y, true); hit != null; hit = hit.getParent())
             if (hit == actor) return true;
         return downX != -1 && Math.abs(x - downX) < TAP_SQUARE && Math.abs(y - downY) < TAP_SQUARE;
     }

@@ -1,4 +1,4 @@
-// Stands in for libGDX's DragListener: takes every touch down; d(...) = dragStart, once the touch leaves the tap square.
+// Stands in for libGDX's DragListener: takes every touch down; dragStart once the touch leaves the tap square.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -16,8 +16,7 @@ public class DragListener extends com.badlogic.gdx.scenes.scene2d.InputListener 
         }
     }
 
-    /** touchDown */
-    public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         pressedPointer = pointer;
         dragging = false;
         downX = x;
@@ -25,15 +24,13 @@ public class DragListener extends com.badlogic.gdx.scenes.scene2d.InputListener 
         return true;
     }
 
-    /** touchDragged */
-    public void a(InputEvent event, float x, float y, int pointer) {
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
         if (pointer != pressedPointer || dragging) return;
         if (Math.abs(x - downX) > TAP_SQUARE || Math.abs(y - downY) > TAP_SQUARE) {
             dragging = true;
-            d(event, x, y, pointer);
+            dragStart(event, x, y, pointer);
         }
     }
 
-    /** dragStart */
-    public void d(InputEvent event, float x, float y, int pointer) {}
+    public void dragStart(InputEvent event, float x, float y, int pointer) {}
 }

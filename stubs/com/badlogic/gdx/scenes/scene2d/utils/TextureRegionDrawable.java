@@ -1,4 +1,4 @@
-// Stands in for libGDX's TextureRegionDrawable: a region and its size; a(x) = setRegion.
+// Stands in for libGDX's TextureRegionDrawable: a region and its size.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -8,7 +8,7 @@ public class TextureRegionDrawable implements Drawable {
 
     public TextureRegionDrawable(TextureRegion region) { this.region = region; }
 
-    public void a(TextureRegion region) { this.region = region; }
+    public void setRegion(TextureRegion region) { this.region = region; }
 
     public float getMinWidth() { return region.regionWidth; }
 
