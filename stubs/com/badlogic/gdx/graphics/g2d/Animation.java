@@ -13,7 +13,7 @@ public class Animation {
 
     public void setPlayMode(PlayMode playMode) { this.playMode = playMode; }
 
-    public TextureRegion a(float stateTime) {
+    public TextureRegion getKeyFrame(float stateTime) {
         if (frames.length == 1) return frames[0];
         int n = frames.length, i = (int) (stateTime / frameDuration);
         switch (playMode) {
@@ -32,7 +32,7 @@ public class Animation {
         PlayMode old = playMode;
         if (looping && playMode == PlayMode.NORMAL) playMode = PlayMode.LOOP;
         else if (!looping && playMode != PlayMode.NORMAL) playMode = PlayMode.NORMAL;
-        TextureRegion frame = a(stateTime);
+        TextureRegion frame = getKeyFrame(stateTime);
         playMode = old;
         return frame;
     }

@@ -30,7 +30,7 @@ public class Sprite extends TextureRegion {
     }
 
     /** setRegion: the sprite keeps its size. */
-    public void a(TextureRegion region) {
+    public void setRegion(TextureRegion region) {
         texture = region.texture;
         regionWidth = region.regionWidth;
         regionHeight = region.regionHeight;

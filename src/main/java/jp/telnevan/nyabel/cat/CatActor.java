@@ -84,7 +84,7 @@ implements com.badlogic.gdx.utils.Disposable {
         // A random offset in [0, 1) keeps cats created together from showing the same frame.
         this.phase = r.nextFloat();
         this.elapsed = 0.0f;
-        this.sprite = new Sprite(this.catAnim.a(this.elapsed + this.phase));
+        this.sprite = new Sprite(this.catAnim.getKeyFrame(this.elapsed + this.phase));
         this.sprite.b(this.j(), this.k());
     }
 
@@ -126,7 +126,7 @@ implements com.badlogic.gdx.utils.Disposable {
         // The frame comes from elapsed plus phase, and the sprite is resynced to j(), k() and u()
         // on every frame.
         this.elapsed += delta;
-        this.sprite.a(this.catAnim.a(this.elapsed + this.phase));
+        this.sprite.setRegion(this.catAnim.getKeyFrame(this.elapsed + this.phase));
         this.sprite.b(this.j(), this.k());
         this.sprite.setColor(this.getColor());
         this.sprite.setFlip(this.movingRight, false);

@@ -34,7 +34,7 @@ public class Balloon extends StageElement implements Disposable
     a("balloon");
     elapsed = 0f;
 
-    image = new Sprite(GameAssets.balloon.a(elapsed));
+    image = new Sprite(GameAssets.balloon.getKeyFrame(elapsed));
     a_(image.getWidth());
     c(image.getHeight());
     
@@ -61,7 +61,7 @@ public class Balloon extends StageElement implements Disposable
   {
     super.a(delta);
     elapsed += delta;
-    image.a(GameAssets.balloon.a(elapsed));
+    image.setRegion(GameAssets.balloon.getKeyFrame(elapsed));
     image.b(j(), k());
 
     // Reaching 1036 without being popped stores a time 3,570,000 ms (59.5 minutes) ahead, then

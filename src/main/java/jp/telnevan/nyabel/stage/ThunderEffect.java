@@ -116,7 +116,7 @@ public class ThunderEffect extends Actor
       this.rightAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.rightTime = 0f;
     }
-    this.thunderRight.a(this.rightAnim.a(this.rightTime));
+    this.thunderRight.setRegion(this.rightAnim.getKeyFrame(this.rightTime));
       
     this.leftTime += delta;
     if(this.leftTime > this.leftAnim.getFrameDuration())
@@ -125,7 +125,7 @@ public class ThunderEffect extends Actor
       this.leftAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.leftTime = 0f;
     }
-    this.thunderLeft.a(this.leftAnim.a(this.leftTime));
+    this.thunderLeft.setRegion(this.leftAnim.getKeyFrame(this.leftTime));
 
     this.centerTime += delta;
     if(this.centerTime > this.centerAnim.getFrameDuration())
@@ -134,7 +134,7 @@ public class ThunderEffect extends Actor
       this.centerAnim.setFrameDuration(random.nextInt(8) * 0.01f + 0.03f);
       this.centerTime = 0f;
     }
-    this.thunderCenter.a(this.centerAnim.a(this.centerTime));
+    this.thunderCenter.setRegion(this.centerAnim.getKeyFrame(this.centerTime));
 
     int i = 0;
     for(Sprite explosion : this.explosions)
@@ -144,7 +144,7 @@ public class ThunderEffect extends Actor
       float time = this.time - ((i * 0.3f) + 1.0f);
       if(time > 0)
       {
-        explosion.a(this.explosionAnim.getKeyFrame(time, false));
+        explosion.setRegion(this.explosionAnim.getKeyFrame(time, false));
         explosion.setColor(1, 1, 1, 1);
       }
       else

@@ -114,7 +114,7 @@ public class TowerBackground extends Actor
       pickCatAnim(false);
       switchTimer = 0f;
     }
-    this.catLeft.a(this.backAnim.a(this.switchTimer));
+    this.catLeft.setRegion(this.backAnim.getKeyFrame(this.switchTimer));
     this.catLeft.flip(true, false);
     
     if(this.frontAnim.isAnimationFinished(this.elapsed))
@@ -122,7 +122,7 @@ public class TowerBackground extends Actor
       pickCatAnim(true);
       elapsed = 0f;
     }
-    this.catRight.a(this.frontAnim.a(this.elapsed));
+    this.catRight.setRegion(this.frontAnim.getKeyFrame(this.elapsed));
     this.catRight.flip(false, false);
   }
 
