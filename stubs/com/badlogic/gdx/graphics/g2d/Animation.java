@@ -1,19 +1,19 @@
-// Stands in for libGDX's Animation under its real name: key frames chosen by time and play mode.
+// Stands in for libGDX's Animation: key frames chosen by time and play mode.
 package com.badlogic.gdx.graphics.g2d;
 
-public class Animation extends a_2 {
-    private final x[] frames;
+public class Animation {
+    private final TextureRegion[] frames;
     private float frameDuration;
     private PlayMode playMode = PlayMode.NORMAL;
 
-    public Animation(float frameDuration, x... frames) {
+    public Animation(float frameDuration, TextureRegion... frames) {
         this.frameDuration = frameDuration;
         this.frames = frames;
     }
 
     public void setPlayMode(PlayMode playMode) { this.playMode = playMode; }
 
-    public x a(float stateTime) {
+    public TextureRegion getKeyFrame(float stateTime) {
         if (frames.length == 1) return frames[0];
         int n = frames.length, i = (int) (stateTime / frameDuration);
         switch (playMode) {
@@ -28,21 +28,19 @@ public class Animation extends a_2 {
     }
 
     /** getKeyFrame(stateTime, looping): looping turns NORMAL into LOOP, not looping turns a loop into NORMAL. */
-    public x a(float stateTime, boolean looping) {
+    public TextureRegion getKeyFrame(float stateTime, boolean looping) {
         PlayMode old = playMode;
         if (looping && playMode == PlayMode.NORMAL) playMode = PlayMode.LOOP;
         else if (!looping && playMode != PlayMode.NORMAL) playMode = PlayMode.NORMAL;
-        x frame = a(stateTime);
+        TextureRegion frame = getKeyFrame(stateTime);
         playMode = old;
         return frame;
     }
 
-    /** getFrameDuration, setFrameDuration */
-    public float a() { return frameDuration; }
-    public void d(float frameDuration) { this.frameDuration = frameDuration; }
+    public float getFrameDuration() { return frameDuration; }
+    public void setFrameDuration(float frameDuration) { this.frameDuration = frameDuration; }
 
-    /** isAnimationFinished */
-    public boolean c(float stateTime) {
+    public boolean isAnimationFinished(float stateTime) {
         return (int) (stateTime / frameDuration) > frames.length - 1;
     }
 

@@ -1,12 +1,12 @@
 package jp.telnevan.nyabel.action;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import jp.telnevan.nyabel.assets.ActionQueue;
 import jp.telnevan.nyabel.assets.TowerAction;
 import jp.telnevan.nyabel.menu.MainGameScreen;
 
-class TowerBreakStep extends a_2
+class TowerBreakStep extends Action
 {
     final TowerBreakSequence owner;
 
@@ -25,7 +25,7 @@ class TowerBreakStep extends a_2
         {
             ActionQueue.settings = this.owner.accidentType();
             ActionQueue.pushFront(TowerAction.BREAK_TOWER);
-            ((MainGameScreen)this.b().g()).triggerQuake();
+            ((MainGameScreen)this.getActor().getParent()).triggerQuake();
         }
         else
         {

@@ -2,9 +2,9 @@ package jp.telnevan.nyabel.assets;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import jp.telnevan.nyabel.callback.ItemCallback;
 import jp.telnevan.nyabel.callback.ResultListener;
@@ -30,13 +30,13 @@ import jp.telnevan.nyabel.tabbar.TabType;
 /**
  * Owns every scene and routes tab taps, state changes and app lifecycle calls to the active one.
  */
-public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx.d_2, TabSelectionListener {
+public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements com.badlogic.gdx.ApplicationListener, TabSelectionListener {
   private MainScreen mainScene;
   private ChallengeScreen challengeScene;
   private IntroScreen prologueScene;
   private ShopScreen shopScene;
   private HistoryScreen historyScene;
-  private com.badlogic.gdx.f.a.j currentScene;
+  private com.badlogic.gdx.scenes.scene2d.Stage currentScene;
   private FrameUpdatable tickListener;
   private boolean initializing;
   private GameCallbacks callbacks;
@@ -45,11 +45,11 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   private ResultListener assets;
   public MainActivity activity;
   public boolean paused;
-  com.badlogic.gdx.graphics.l camera;
-  c viewport;
+  com.badlogic.gdx.graphics.OrthographicCamera camera;
+  Viewport viewport;
 
-  o batch;
-  e shapeRenderer;
+  SpriteBatch batch;
+  BitmapFont shapeRenderer;
 
   public GameScreen(MainActivity activity, GameCallbacks callbacks, ItemCallback saveData, BuildListener resources, ResultListener assets) {
     this.callbacks = callbacks;
@@ -65,31 +65,31 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   }
 
   @Override
-  public void a(int width, int height) {
-    viewport.a(width, height);
+  public void resize(int width, int height) {
+    viewport.update(width, height);
   }
 
   @Override
-  public void a() {
-    super.a();
-    // While true, b() skips currentScene.b(); cleared only after d() has run below.
+  public void create() {
+    super.create();
+    // While true, render() skips currentScene.act(); cleared only after resume() has run below.
     initializing = true;
     paused = false;
     GameAssets.loadAll();
     SoundManager.loadSoundEffects();
 
     // All scenes share this one 640x1036 viewport, so they use the same world size.
-    camera = new com.badlogic.gdx.graphics.l(640f, 1036f);
-    viewport = new com.badlogic.gdx.utils.c.a_2(640f, 1036f, camera);
+    camera = new com.badlogic.gdx.graphics.OrthographicCamera(640f, 1036f);
+    viewport = new com.badlogic.gdx.utils.viewport.FitViewport(640f, 1036f, camera);
 
     prologueScene = new IntroScreen(viewport, this);
     historyScene = new HistoryScreen(viewport, this, assets);
     shopScene = new ShopScreen(viewport, this, assets);
 
-    batch = new o();
-    shapeRenderer = new e();
-    shapeRenderer.a(2f);
-    shapeRenderer.a(com.badlogic.gdx.graphics.b.e);
+    batch = new SpriteBatch();
+    shapeRenderer = new BitmapFont();
+    shapeRenderer.setScale(2f);
+    shapeRenderer.setColor(com.badlogic.gdx.graphics.Color.GREEN);
 
     // mainScene must be built before challengeScene, which takes mainScene's updater.
     mainScene = new MainScreen(viewport, this, this, saveData, resources, callbacks);
@@ -97,9 +97,9 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
     challengeScene = new ChallengeScreen(viewport, this, resources, tickListener);
     // isFirstGame() clears its flag, so the prologue is chosen only on the first launch.
     changeState(isFirstGame() ? GameState.PROLOGUE : GameState.MAIN);
-    com.badlogic.gdx.h.d.a(currentScene);
+    com.badlogic.gdx.Gdx.input.setInputProcessor(currentScene);
     activity.finishSplash();
-    d();
+    resume();
     initializing = false;
   }
 
@@ -181,7 +181,7 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
         screenName = "ひすとりー";
         break;
     }
-    com.badlogic.gdx.h.d.a(currentScene);
+    com.badlogic.gdx.Gdx.input.setInputProcessor(currentScene);
     activity.trackEvent(screenName);
   }
 
@@ -194,22 +194,22 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   }
 
   @Override
-  public void b() {
+  public void render() {
     // 16384 = GL_COLOR_BUFFER_BIT
-    com.badlogic.gdx.h.g.glClear(16384);
+    com.badlogic.gdx.Gdx.gl.glClear(16384);
     // The colour set here takes effect from the next frame's clear.
-    com.badlogic.gdx.h.g.glClearColor(0f, 0f, 0f, 1f);
-    // currentScene.b() is skipped during setup or pause, but currentScene.a() still runs every
+    com.badlogic.gdx.Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+    // currentScene.act() is skipped during setup or pause, but currentScene.draw() still runs every
     // frame.
     if (!initializing && !paused) {
-      currentScene.b();
+      currentScene.act();
     }
-    currentScene.a();
+    currentScene.draw();
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void pause() {
+    super.pause();
     // Player and tower stats are written back before audio and the main scene are paused.
     StageProgress p = NyabelDatabase.player;
     NyabelDatabase.updatePlayer(p.count, p.rate, p.startTime, p.level, p.maxLevel, p.endTime, p.duration);
@@ -220,8 +220,8 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   }
 
   @Override
-  public void d() {
-    super.d();
+  public void resume() {
+    super.resume();
     // The database is reloaded before the main scene resumes, so it sees the stored values.
     NyabelDatabase.reload();
     mainScene.resume();
@@ -229,8 +229,8 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void dispose() {
+    super.dispose();
     // Writes -1 to every player field except the last, which gets the current time in ms.
     NyabelDatabase.updatePlayer(-1, -1f, -1L, -1, -1, -1L, System.currentTimeMillis());
     GameAssets.disposeAll();

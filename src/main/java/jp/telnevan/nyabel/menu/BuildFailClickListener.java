@@ -8,7 +8,7 @@ import jp.telnevan.nyabel.common.data.EventType2;
 /**
  * Reports the failure on release, first through the FAILED tutorial when its flag is set.
  */
-class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
+class BuildFailClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final BuildFailPanel panel;
 	private final EventData info;
 	private final EventType2 challenge;
@@ -21,15 +21,15 @@ class BuildFailClickListener extends com.badlogic.gdx.f.a.c.i {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+    public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         super.b(event, x, y, pointer, button);
 
         if (AdPrefs.getFlag("show", "failed")) {
             // panel.f() must be a GameStage for the activity lookup.
-            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.f()).navigator.activity, new NavigateCallback(this, info, challenge));
+            TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.getStage()).navigator.activity, new NavigateCallback(this, info, challenge));
 
             // Beside the panel, not in it: a tap on the tutorial would also reach this listener.
-            panel.g().b(tutorialPanel);
+            panel.getParent().b(tutorialPanel);
         } else {
             // Same title, message and resource as NavigateCallback sends, so both paths report the
             // same failure.

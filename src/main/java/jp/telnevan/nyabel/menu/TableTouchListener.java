@@ -1,6 +1,6 @@
 package jp.telnevan.nyabel.menu;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.stage.Balloon;
 import jp.telnevan.nyabel.cat.CatActor;
@@ -8,7 +8,7 @@ import jp.telnevan.nyabel.cat.CatActor;
 /**
  * Both press overrides carry the same dispatch by v() text; change them together.
  */
-class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
+class TableTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final TableScreen table;
 
 	TableTouchListener(TableScreen tableScreen_) {
@@ -16,9 +16,9 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer) {
-		b_2 hit;
-		hit = table.a(x, y, true);
+	public void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+		Actor hit;
+		hit = table.hit(x, y, true);
 
 		if (hit != null && hit.v() != null) {
 			// The cast relies on every hit whose v() is "cat" being a CatActor.
@@ -34,15 +34,15 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 			}
 		}
 
-		super.a(event, x, y, pointer);
+		super.touchDragged(event, x, y, pointer);
 	}
 
 	@Override
-	public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer,
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer,
 			int button) {
 
-		b_2 hit;
-		hit = table.a(x, y, true);
+		Actor hit;
+		hit = table.hit(x, y, true);
 
 		if (hit != null && hit.v() != null) {
 			if (hit.v().toString().equals("cat")) {
@@ -61,7 +61,7 @@ class TableTouchListener extends com.badlogic.gdx.f.a.c.i {
 	}
 	
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y,
+	public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y,
 			int pointer, int button) {
 		super.b(event, x, y, pointer, button);
 	}

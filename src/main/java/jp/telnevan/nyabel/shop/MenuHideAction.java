@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.shop;
 
 // Hides the actor it runs on and finishes at once
-class MenuHideAction extends com.badlogic.gdx.f.a.a_2 {
+class MenuHideAction extends com.badlogic.gdx.scenes.scene2d.Action {
 	final ShopScreen shop;
 	MenuHideAction(ShopScreen s) {
 		shop = s;
@@ -11,7 +11,7 @@ class MenuHideAction extends com.badlogic.gdx.f.a.a_2 {
 	 */
 	@Override
 	public boolean a(float delta) {
-		b().a(false);
+		getActor().a(false);
 		return true;
 	}
 }

@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Disposable;
@@ -34,21 +34,21 @@ public class Balloon extends StageElement implements Disposable
     a("balloon");
     elapsed = 0f;
 
-    image = new Sprite(GameAssets.balloon.a(elapsed));
-    a_(image.b());
-    c(image.c());
+    image = new Sprite(GameAssets.balloon.getKeyFrame(elapsed));
+    a_(image.getWidth());
+    c(image.getHeight());
     
     // x is picked at random: either 0 or 640 - image.b() - 30. y starts at minus m().
-    a(new Random().nextBoolean() ? 0 : (640 - image.b() - 30), m()*-1);
+    a(new Random().nextBoolean() ? 0 : (640 - image.getWidth() - 30), m()*-1);
     image.b(j(), k());
 
     SequenceAction tiltAction = new SequenceAction();
-    tiltAction.a(Actions.b(swingAngle, 0, 1f, com.badlogic.gdx.math.c.b));
-    tiltAction.a(Actions.b(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.c.b));
+    tiltAction.addAction(Actions.moveBy(swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.fade));
+    tiltAction.addAction(Actions.moveBy(-1*swingAngle, 0, 1f, com.badlogic.gdx.math.Interpolation.fade));
 
-    a(Actions.a(
-        Actions.a(tiltAction),
-        Actions.a(Actions.b(0, 1036 / swingSpeed, 1f))
+    a(Actions.parallel(
+        Actions.forever(tiltAction),
+        Actions.forever(Actions.moveBy(0, 1036 / swingSpeed, 1f))
         ));
     // Both listeners call pop(), so pop() must ignore repeat calls.
     a(new BalloonTouchListener(this));
@@ -61,7 +61,7 @@ public class Balloon extends StageElement implements Disposable
   {
     super.a(delta);
     elapsed += delta;
-    image.a(GameAssets.balloon.a(elapsed));
+    image.setRegion(GameAssets.balloon.getKeyFrame(elapsed));
     image.b(j(), k());
 
     // Reaching 1036 without being popped stores a time 3,570,000 ms (59.5 minutes) ahead, then
@@ -74,7 +74,7 @@ public class Balloon extends StageElement implements Disposable
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
     image.a(batch);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /**
  * Pops the balloon from both handlers. Balloon.pop() ignores repeat calls.
  */
-class BalloonTouchListener extends com.badlogic.gdx.f.a.c.i
+class BalloonTouchListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener
 {
   final Balloon balloon;
 
@@ -14,18 +14,18 @@ class BalloonTouchListener extends com.badlogic.gdx.f.a.c.i
     this.balloon = balloon;
   }
   @Override
-  public void a(InputEvent event, float x, float y, int pointer)
+  public void touchDragged(InputEvent event, float x, float y, int pointer)
   {
     this.balloon.pop();
   }
 
   @Override
-  public boolean a(InputEvent event, float x, float y, int pointer,
+  public boolean touchDown(InputEvent event, float x, float y, int pointer,
       int button)
   {
     // Pops first, then still returns the base result.
     this.balloon.pop();
-    return super.a(event, x, y, pointer, button);
+    return super.touchDown(event, x, y, pointer, button);
   }
   
 }

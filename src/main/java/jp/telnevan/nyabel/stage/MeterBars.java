@@ -1,7 +1,7 @@
 package jp.telnevan.nyabel.stage;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import jp.telnevan.nyabel.assets.GameAssets;
@@ -18,19 +18,19 @@ class MeterBars extends Actor
     {
       bars[i] = new Sprite(GameAssets.loadLinearTexture("meter@2x.png"));
       // Bars are laid side by side from x 5, each shifted by i bar widths.
-      bars[i].b(5+i*bars[i].b(), 5);
+      bars[i].b(5+i*bars[i].getWidth(), 5);
     }
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     super.a(batch, parentAlpha);
     for(Sprite image : bars)
     {
       if(image != null)
       {
-        image.a(batch, parentAlpha);
+        image.draw(batch, parentAlpha);
       }
     }
   }
@@ -50,11 +50,11 @@ class MeterBars extends Actor
       {
         if(i < level)
         {
-          image.a(1f, 1f, 1f, 1);
+          image.setColor(1f, 1f, 1f, 1);
         }
         else
         {
-          image.a(1f, 1f, 1f, 0);
+          image.setColor(1f, 1f, 1f, 0);
         }
       }
       i++;

@@ -1,8 +1,8 @@
 package jp.telnevan.nyabel.stage;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Random;
@@ -109,25 +109,25 @@ public class TowerBackground extends Actor
 
     // Each slot re-rolls its animation when c() is true for its own timer, then resets that timer.
     // The back slot uses switchTimer and the front uses elapsed.
-    if(this.backAnim.c(this.switchTimer))
+    if(this.backAnim.isAnimationFinished(this.switchTimer))
     {
       pickCatAnim(false);
       switchTimer = 0f;
     }
-    this.catLeft.a(this.backAnim.a(this.switchTimer));
-    this.catLeft.a(true, false);
+    this.catLeft.setRegion(this.backAnim.getKeyFrame(this.switchTimer));
+    this.catLeft.flip(true, false);
     
-    if(this.frontAnim.c(this.elapsed))
+    if(this.frontAnim.isAnimationFinished(this.elapsed))
     {
       pickCatAnim(true);
       elapsed = 0f;
     }
-    this.catRight.a(this.frontAnim.a(this.elapsed));
-    this.catRight.a(false, false);
+    this.catRight.setRegion(this.frontAnim.getKeyFrame(this.elapsed));
+    this.catRight.flip(false, false);
   }
 
   @Override
-  public void a(d batch, float parentAlpha)
+  public void a(Batch batch, float parentAlpha)
   {
     // Draw order sets the layering: tower, back image, both cats, then the front image over them.
     this.tower.a(batch);
@@ -155,10 +155,10 @@ public class TowerBackground extends Actor
       num = 3;
       break;
     }
-    this.backImage.a(GameAssets
+    this.backImage.setTexture(GameAssets
         .loadLinearTexture("tower/tower" + num + "Back@2x.png"));
-    this.tower.a(GameAssets.loadLinearTexture("tower/tower" + num + "@2x.png"));
-    this.frontImage.a(GameAssets.loadLinearTexture("tower/tower" + num
+    this.tower.setTexture(GameAssets.loadLinearTexture("tower/tower" + num + "@2x.png"));
+    this.frontImage.setTexture(GameAssets.loadLinearTexture("tower/tower" + num
         + "Front@2x.png"));
   }
 }
