@@ -13,14 +13,14 @@ public class ItemLookup {
     }
 
     public static float getItemMaxValue(Era era) {
-        return NyabelDatabase.getCivilization(era.ordinal()).height;
+        return NyabelDatabase.getCivilization(era.ordinal()).nextBuildLength;
     }
 
     public static float getItemMinValue(Era era) {
-        return NyabelDatabase.getCivilization(era.ordinal()).width;
+        return NyabelDatabase.getCivilization(era.ordinal()).buildLength;
     }
 
     public static String getItemName(Era era) {
-        return NyabelDatabase.getCivilization(era.ordinal()).texturePath;
+        return NyabelDatabase.getCivilization(era.ordinal()).name;
     }
 }

@@ -85,11 +85,11 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     CatData item = new CatData();
                     // Entries are paired by position, which holds because `getCivilizations` adds
                     // exactly one entry per `Era`, in `Era` order.
-                    item.catName = ((TextureData)textureDataList.get(i)).texturePath;
-                    item.unlocked = ((TextureData)textureDataList.get(i)).looping;
+                    item.catName = ((TextureData)textureDataList.get(i)).name;
+                    item.unlocked = ((TextureData)textureDataList.get(i)).open;
                     item.cost = era.ordinal();
                     item.ability = MenuItemType.CIVILIZATION;
-                    item.catSpecies = ((TextureData)textureDataList.get(i)).animationName;
+                    item.catSpecies = ((TextureData)textureDataList.get(i)).historyText;
                     itemList.add(item);
                     ++i;
                 }
@@ -338,22 +338,22 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         Cursor ret = db.rawQuery("SELECT * FROM civilization WHERE item_id = ?;", new String[] { Integer.toString(id) });
         TextureData textureData = new TextureData();
         if(ret.moveToFirst()){
-            textureData.texturePath = ret.getString(1);
-            textureData.width = ret.getFloat(2);
-            textureData.frameCount = ret.getInt(3);
-            textureData.frameDelay = ret.getInt(4);
-            textureData.x = ret.getFloat(6);
-            textureData.y = ret.getFloat(7);
-            // Only a stored -1 reads as false here; 0 and 1 both read as true, so `looping` is
+            textureData.name = ret.getString(1);
+            textureData.buildLength = ret.getFloat(2);
+            textureData.buildExp = ret.getInt(3);
+            textureData.breakExp = ret.getInt(4);
+            textureData.lengthPerGrade = ret.getFloat(6);
+            textureData.lengthPerScroll = ret.getFloat(7);
+            // Only a stored -1 reads as false here; 0 and 1 both read as true, so `open` is
             // true for every row whose `is_open` is not -1.
-            textureData.looping = ret.getInt(8) != -1;
-            textureData.animationName = ret.getString(5);
+            textureData.open = ret.getInt(8) != -1;
+            textureData.historyText = ret.getString(5);
         }
         ret.close();
-        // `height` comes from the `build_length` of row id + 1, so a civilization's height is the
+        // `nextBuildLength` comes from the `build_length` of row id + 1, so it is the
         // length at which the next one starts.
         Cursor ret2 = db.rawQuery("SELECT build_length FROM civilization WHERE item_id = ?;", new String[] { Integer.toString((int)(id + 1)) });
-        if(ret2.moveToFirst()) textureData.height = ret2.getFloat(0);
+        if(ret2.moveToFirst()) textureData.nextBuildLength = ret2.getFloat(0);
         ret2.close();
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -466,23 +466,23 @@ public class NyabelDatabase extends SQLiteOpenHelper {
             Cursor ret = db.rawQuery("SELECT * FROM civilization WHERE item_id = ?;", new String[] { Integer.toString(i) });
             TextureData textureData = new TextureData();
             if(ret.moveToFirst()){
-                textureData.texturePath = ret.getString(1);
-                textureData.width = ret.getFloat(2);
-                textureData.frameCount = ret.getInt(3);
-                textureData.frameDelay = ret.getInt(4);
-                textureData.x = ret.getFloat(6);
-                textureData.y = ret.getFloat(7);
+                textureData.name = ret.getString(1);
+                textureData.buildLength = ret.getFloat(2);
+                textureData.buildExp = ret.getInt(3);
+                textureData.breakExp = ret.getInt(4);
+                textureData.lengthPerGrade = ret.getFloat(6);
+                textureData.lengthPerScroll = ret.getFloat(7);
                 // The same rule applies: `is_open` of -1 gives false, and any other value,
                 // including 0, gives true.
-                textureData.looping =  ret.getInt(8) != -1;
-                textureData.animationName = ret.getString(5);
+                textureData.open =  ret.getInt(8) != -1;
+                textureData.historyText = ret.getString(5);
             }
             ret.close();
-            // `height` is taken from the next era's `build_length` (item_id i + 1). For example,
+            // `nextBuildLength` is taken from the next era's `build_length` (item_id i + 1). For example,
             // era 2 gets the `build_length` of row 3. The last era has no following row, so its
-            // `height` keeps the value `TextureData` starts with.
+            // `nextBuildLength` keeps the value `TextureData` starts with.
             Cursor ret2 = db.rawQuery("SELECT build_length FROM civilization WHERE item_id = ?;", new String[] { Integer.toString(i + 1) });
-            if(ret2.moveToFirst()) textureData.height = ret2.getFloat(0);
+            if(ret2.moveToFirst()) textureData.nextBuildLength = ret2.getFloat(0);
             textureDataList.add(textureData);
             ret2.close();
         }
@@ -592,13 +592,13 @@ public class NyabelDatabase extends SQLiteOpenHelper {
             if(ret.moveToFirst()){
                 unitData.level = i;
                 unitData.name = ret.getString(1);
-                unitData.scale = ret.getFloat(2);
+                unitData.buildLength = ret.getFloat(2);
                 unitData.cost = ret.getInt(3);
-                unitData.rank = ret.getInt(4);
-                unitData.description = ret.getString(5);
-                unitData.iconPath = ret.getString(6);
+                unitData.exp = ret.getInt(4);
+                unitData.storeComment = ret.getString(5);
+                unitData.description = ret.getString(6);
                 unitData.unlocked = ret.getInt(7) != -1;
-                unitData.visible = ret.getInt(8) != -1;
+                unitData.bought = ret.getInt(8) != -1;
             }
             ret.close();
             // the failed rows for the challenges follow the first six entries
@@ -606,7 +606,7 @@ public class NyabelDatabase extends SQLiteOpenHelper {
             // A unit is added only when its failed row exists, even if its challenge row was
             // found. For example, challenge 0 pairs with failed row 6.
             if(ret2.moveToFirst()){
-                unitData.count = ret2.getInt(2);
+                unitData.successRate = ret2.getInt(2);
                 unitDataList.add(unitData);
             }
             ret2.close();

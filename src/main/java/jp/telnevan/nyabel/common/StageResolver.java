@@ -26,12 +26,12 @@ public class StageResolver {
 	}
 
 	/**
-	 * Distance past the era's item minimum divided by level_per_grade, truncated toward zero.
+	 * Distance past the era's item minimum divided by length_per_grade, truncated toward zero.
 	 */
 	public static int levelAt(float columnPos) {
 		Era stage = stageAt(columnPos);
 		return (int) ((columnPos - ItemLookup.getItemMinValue(stage)) / NyabelDatabase
-				.getCivilization(stage.ordinal()).x);
+				.getCivilization(stage.ordinal()).lengthPerGrade);
 	}
 
 	public static float columnOffset(float columnPos) {

@@ -113,7 +113,7 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
         int currentGrowth = failedEvent.priority;
         int growth = GrowthRate.nextRate(currentGrowth);
         TextureData newAge = NyabelDatabase.getCivilization(level.ordinal());
-        int count = player.count + newAge.frameDelay;
+        int count = player.count + newAge.breakExp;
         int maxLevel = player.maxLevel;
         int newMax;
         if(!failedEvent.repeatable) {
@@ -125,7 +125,7 @@ public class GodEventScreen extends com.badlogic.gdx.f.a.e implements FinishCall
 
         GameConfig.apply(
                 ItemLookup.getItemName(level),
-                newAge.frameDelay,
+                newAge.breakExp,
                 failedEvent.title,
                 failedEvent.priority,
                 !failedEvent.repeatable,

@@ -265,7 +265,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         Era currentStage = StageResolver.stageAt(currentHeight);
         TextureData itemData = NyabelDatabase.getCivilization(currentStage.ordinal());
 
-        int newExp = playerState.count + itemData.frameDelay;
+        int newExp = playerState.count + itemData.breakExp;
 
         int newTotalBonus = playerState.maxLevel;
         // Only non-repeatable events add their probability to the bonus, truncated to int.
@@ -275,7 +275,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
         GameConfig.apply(//
                 ItemLookup.getItemName(currentStage), //
-                itemData.frameDelay, //
+                itemData.breakExp, //
                 eventData.title, //
                 eventData.priority, //
                 !eventData.repeatable, //
@@ -290,11 +290,11 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     private void developCivilization(Era era) {
         TextureData civilization = ItemLookup.getItemConfig(era);
-        itemCallback.onItemSelected(civilization.frameCount, civilization.texturePath);
-        statusBar.setMessage(civilization.texturePath);
+        itemCallback.onItemSelected(civilization.buildExp, civilization.name);
+        statusBar.setMessage(civilization.name);
         statusBar.update(era);
         int currentExp = NyabelDatabase.player.count;
-        NyabelDatabase.updatePlayer(civilization.frameCount + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
+        NyabelDatabase.updatePlayer(civilization.buildExp + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
         ((jp.telnevan.nyabel.shop.MainScreen) f()).navigator.selectShopItem(NyabelDatabase.player.count);
         towerPanel.update(era);
         setEra(era);

@@ -129,9 +129,9 @@ public class ChallengeScreen extends BaseScreen {
 				// this level. Both paths end by switching to MAIN.
 				if (rollSuccess()) {
 					SoundManager.switchBgm(BgmTrack.SUCCESS_CHALLENGE);
-					buildListener.onBuildProgress(challengeData.scale, challengeData.rank);
-					progressReceiver.update(challengeData.scale);
-					NyabelDatabase.updatePlayer(NyabelDatabase.player.count + challengeData.rank, -1f, -1l, -1, -1, -1l, -1l);
+					buildListener.onBuildProgress(challengeData.buildLength, challengeData.exp);
+					progressReceiver.update(challengeData.buildLength);
+					NyabelDatabase.updatePlayer(NyabelDatabase.player.count + challengeData.exp, -1f, -1l, -1, -1, -1l, -1l);
 					navigator.selectShopItem(NyabelDatabase.player.count);
 
 				}else {
@@ -155,9 +155,9 @@ public class ChallengeScreen extends BaseScreen {
 			// success.
 			result = !MainActivity.sharedFlag;
 		}else {
-			// count acts as a percent chance against a roll of 1..100. For example, count 30 wins
-			// on rolls 1..30 (30%). A count of 0 or less never wins, and 100 or more always wins.
-			if (challengeData.count >= (new Random().nextInt(100) + 1)) {
+			// successRate acts as a percent chance against a roll of 1..100. For example, 30 wins
+			// on rolls 1..30 (30%). A rate of 0 or less never wins, and 100 or more always wins.
+			if (challengeData.successRate >= (new Random().nextInt(100) + 1)) {
 				result = true;
 			}else {
 				result = false;
@@ -189,7 +189,7 @@ public class ChallengeScreen extends BaseScreen {
 		Era era = StageResolver.stageAt(height);
 		TextureData industry = NyabelDatabase.getCivilization(era.ordinal());
 		// Resources grow by the frameDelay of the civilization for the era at the current height.
-		int newResource = progress.count + industry.frameDelay;
+		int newResource = progress.count + industry.breakExp;
 		int newLevel = progress.maxLevel;//等级
 		// Only non-repeatable events raise maxLevel, by probability truncated toward zero. For
 		// example, 3 + 1.5 gives 4.
@@ -199,7 +199,7 @@ public class ChallengeScreen extends BaseScreen {
 
 		GameConfig.apply(
 				ItemLookup.getItemName(era),
-				industry.frameDelay,
+				industry.breakExp,
 				target.title,
 				target.priority,
 				!target.repeatable,

@@ -224,9 +224,9 @@ public class TowerGrowth extends StageElement
   {
     TextureData config = ItemLookup.getItemConfig(stage);
     // stepSize and growRate both take config.x. limit comes from config.height.
-    this.stepSize = config.x;
-    this.growRate = config.x;
-    this.limit = config.height;
+    this.stepSize = config.lengthPerGrade;
+    this.growRate = config.lengthPerGrade;
+    this.limit = config.nextBuildLength;
     
     this.stage = stage;
   }

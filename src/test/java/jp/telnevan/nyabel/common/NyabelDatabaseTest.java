@@ -40,13 +40,13 @@ public class NyabelDatabaseTest {
         float[] starts = NyabelDatabase.getBuildLengths();
         for (int i = 1; i < starts.length; i++) {
             assertTrue(starts[i] > starts[i - 1]);
-            assertEquals(starts[i], NyabelDatabase.getCivilization(i - 1).height, 0f);
+            assertEquals(starts[i], NyabelDatabase.getCivilization(i - 1).nextBuildLength, 0f);
         }
         // the starter rows are bought; the first one for sale is open
         assertTrue(((ShopItem) NyabelDatabase.newCats.get(0)).limited);
         assertFalse(((ShopItem) NyabelDatabase.newCats.get(1)).limited);
         assertEquals(7, ((SaveSlot) NyabelDatabase.storeCats.get(0)).coins);
-        assertTrue(((UnitData) NyabelDatabase.getChallenges().get(0)).visible);
+        assertTrue(((UnitData) NyabelDatabase.getChallenges().get(0)).bought);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class NyabelDatabaseTest {
         assertEquals(42f, NyabelDatabase.player.rate, 0f);
         assertEquals(70, NyabelDatabase.player.count);
         assertEquals(10, NyabelDatabase.player.maxLevel);
-        assertEquals(75, ((UnitData) NyabelDatabase.getChallenges().get(1)).count);
+        assertEquals(75, ((UnitData) NyabelDatabase.getChallenges().get(1)).successRate);
     }
 
     @Test
@@ -105,6 +105,6 @@ public class NyabelDatabaseTest {
         assertFalse(NyabelDatabase.saveBuildLengths(10));
         assertEquals("rolled back", 5f, NyabelDatabase.getChallenge(0).speed, 0f);
         assertTrue(NyabelDatabase.openCivilization(jp.telnevan.nyabel.assets.Era.NEKOPOTAMIA));
-        assertTrue(NyabelDatabase.getCivilization(1).looping);
+        assertTrue(NyabelDatabase.getCivilization(1).open);
     }
 }

@@ -131,7 +131,7 @@ public class MainGameScreenTest {
         game.seconds(4); // thunder and the white flash, then the roll
         assertTrue(game.actors("god_event").isEmpty());
         assertEquals(200, NyabelDatabase.getPlayer().count);
-        assertTrue(NyabelDatabase.getCivilization(Era.NEKOPOTAMIA.ordinal()).looping);
+        assertTrue(NyabelDatabase.getCivilization(Era.NEKOPOTAMIA.ordinal()).open);
         b_2 statusBar = game.actors(jp.telnevan.nyabel.menu.MainScreen.class).get(0);
         assertEquals("ネコポタミア文明", text((b_2) GameHarness.peek(statusBar, "messageLabel")));
         assertEquals(Era.NEKOPOTAMIA, ((BackgroundView) game.actors("main_game_group").get(0)).era);

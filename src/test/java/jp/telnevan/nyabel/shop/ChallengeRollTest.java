@@ -17,7 +17,7 @@ public class ChallengeRollTest {
     public void aHundredPercentChallengeNeverFails() {
         GameHarness game = new GameHarness();
         UnitData sure = new UnitData();
-        sure.count = 100;
+        sure.successRate = 100;
         game.activity.startChallenge(sure);
         game.frames(2);
         ChallengeScreen screen = (ChallengeScreen) game.scene();

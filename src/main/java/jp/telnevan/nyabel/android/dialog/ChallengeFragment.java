@@ -27,12 +27,12 @@ public class ChallengeFragment extends StyledDialogFragment {
 	}
 
 	private String formatLength(UnitData challenge) {
-		// One decimal place; a scale of 2.5 shows as "+2.5ｍ".
-		return String.format(Locale.JAPANESE, "+%.1fｍ", challenge.scale);
+		// One decimal place; a build length of 2.5 shows as "+2.5ｍ".
+		return String.format(Locale.JAPANESE, "+%.1fｍ", challenge.buildLength);
 	}
 
 	private String formatSuccessRate(UnitData challenge) {
-		return new StringBuilder().append(challenge.count).append("％").toString();
+		return new StringBuilder().append(challenge.successRate).append("％").toString();
 	}
 
 	/**
@@ -69,12 +69,12 @@ public class ChallengeFragment extends StyledDialogFragment {
 
 		View view = inflater.inflate(R.layout.dialog_do_challenge, null);
 
-		// maxLevel ends as the level of the last visible challenge in the unbroken visible run
-		// from the start. If none are visible it stays 0, so the first challenge is still offered.
+		// maxLevel ends as the level of the last bought challenge in the unbroken bought run
+		// from the start. If none is bought it stays 0, so the first challenge is still offered.
 		int maxLevel = 0;
 		ArrayList<UnitData> challenges = NyabelDatabase.getChallenges();
 		for (UnitData challenge : challenges) {
-			if (challenge.visible) {
+			if (challenge.bought) {
 				maxLevel = challenge.level;
 			} else {
 				break;
@@ -98,7 +98,7 @@ public class ChallengeFragment extends StyledDialogFragment {
 
 		TextView description = (TextView) view.findViewById(R.id.description);
 		applyFont(description);
-		description.setText(challenge.iconPath);
+		description.setText(challenge.description);
 
 		TextView buildLength = (TextView) view.findViewById(R.id.build_length);
 		applyFont(buildLength);

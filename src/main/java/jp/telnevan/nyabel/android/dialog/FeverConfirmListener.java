@@ -28,8 +28,8 @@ class FeverConfirmListener implements DialogInterface.OnClickListener {
 		File image = ShareImageUtil.copyAssetToShare(ImagePaths.pathForEra(this.civilization));
 		// Civilization data is fetched by the era's ordinal, so the database order must follow the
 		// Era declaration order.
-		String message = NyabelDatabase.getCivilization(this.civilization.ordinal()).animationName;
-		String title = NyabelDatabase.getCivilization(this.civilization.ordinal()).texturePath;
+		String message = NyabelDatabase.getCivilization(this.civilization.ordinal()).historyText;
+		String title = NyabelDatabase.getCivilization(this.civilization.ordinal()).name;
 		message = ShareImageUtil.buildShareText(title, message);
 		((MainActivity) this.fragment.getActivity()).shareImageForResult(image, message);
 	}

@@ -5,11 +5,11 @@ package jp.telnevan.nyabel.common.data;
  */
 public class TextureData {
 
-	public String animationName;
-	public float x, y, width, height;
-	public int frameCount;
-	public int frameDelay;
-	public boolean looping;
-	public String texturePath;
+	public String historyText;
+	public float lengthPerGrade, lengthPerScroll, buildLength, nextBuildLength;
+	public int buildExp;
+	public int breakExp;
+	public boolean open;
+	public String name;
 
 }

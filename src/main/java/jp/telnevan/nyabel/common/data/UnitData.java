@@ -5,15 +5,15 @@ package jp.telnevan.nyabel.common.data;
  */
 public class UnitData {
 
-	public int rank;
-	public String iconPath;
-	public float scale;
+	public int exp;
+	public String description;
+	public float buildLength;
 	public int level;
 	public int cost;
 	public String name;
-	public String description;
+	public String storeComment;
 	public boolean unlocked;
-	public boolean visible;
-	public int count;
+	public boolean bought;
+	public int successRate;
 
 }
