@@ -187,7 +187,7 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
         showAd(ShowTiming.ON_DEMAND);
     }
 
-    public void showResultDialog() {
+    public void showReviewDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -242,7 +242,7 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
     }
 
     @Override
-    public void onItemSelected(final int exp, final String civilization) {
+    public void onCivilizationDeveloped(final int exp, final String civilization) {
         // 神の裁きの曲から新しい時代の曲へ
         gameScreen.showMainUi();
         for (Era era : Era.values()) {
@@ -296,7 +296,7 @@ public class MainActivity extends AndroidApplication implements GameCallbacks, I
     /**
      * ゲーム画面を再描画: the shop re-reads the EXP and its open pages.
      */
-    public void runGameFrame() {
+    public void redrawGameScreen() {
         postRunnable(new Runnable() {
             @Override
             public void run() {

@@ -116,7 +116,7 @@ public class GameScreen extends com.badlogic.gdx.c_2 implements com.badlogic.gdx
         // result dialog instead of the ad offer.
         if (!AdPrefs.getFlag("show", "shop")) {
           if (AdPrefs.getFlag("show", "review") && AdPrefs.isAdExpired()) {
-            activity.showResultDialog();
+            activity.showReviewDialog();
           } else {
             activity.showAdOffer();
           }

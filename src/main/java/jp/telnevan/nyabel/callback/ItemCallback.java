@@ -1,8 +1,9 @@
 package jp.telnevan.nyabel.callback;
 
 /**
- * Receives a chosen item as its numeric code plus its display name.
+ * Told when the tower survives the god's judgement and the civilization develops: the EXP gained
+ * and the new civilization's name.
  */
 public interface ItemCallback {
-    void onItemSelected(int itemCode, String itemName);
+    void onCivilizationDeveloped(int exp, String civilizationName);
 }

@@ -290,7 +290,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
 
     private void developCivilization(Era era) {
         TextureData civilization = ItemLookup.getItemConfig(era);
-        itemCallback.onItemSelected(civilization.buildExp, civilization.name);
+        itemCallback.onCivilizationDeveloped(civilization.buildExp, civilization.name);
         statusBar.setMessage(civilization.name);
         statusBar.update(era);
         int currentExp = NyabelDatabase.player.count;

@@ -288,7 +288,7 @@ public class TabJobsTest {
     public void aDevelopedCivilizationSharesItsImage() throws Exception {
         GameHarness game = GameStartTest.toMain();
         // what MainGameScreen.developCivilization reports for NEKOPOTAMIA
-        game.activity.onItemSelected(200, "ネコポタミア文明");
+        game.activity.onCivilizationDeveloped(200, "ネコポタミア文明");
         View defence = game.activity.findViewById(R.id.defence_tower);
         assertEquals(View.VISIBLE, defence.getVisibility());
         defence.performClick();

@@ -51,7 +51,7 @@ class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
 
     //ゲーム画面を再描画
     MainActivity activity = (MainActivity) this.dialog.getActivity();
-    activity.runGameFrame();
+    activity.redrawGameScreen();
 
     // The done dialog reuses this dialog's title argument and is shown with an empty tag.
     PurchaseDoneDialog.newInstance(this.dialog.getArguments().getString("title")).show(
