@@ -7,7 +7,7 @@ import jp.telnevan.nyabel.common.NyabelDatabase;
 import jp.telnevan.nyabel.common.data.CatData;
 
 /**
- * Shows the dialog that matches the cat's ability. Each dialog uses a fixed fragment tag, and
+ * Shows the dialog that matches the item's type. Each dialog uses a fixed fragment tag, and
  * checking that tag first keeps a repeated run from stacking a second copy.
  */
 class DialogRunnable implements Runnable {
@@ -27,14 +27,14 @@ class DialogRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// A null cat or null ability throws NullPointerException here.
-		switch (cat.ability) {
+		// A null cat or null type throws NullPointerException here.
+		switch (cat.type) {
 		// 失敗と文明化は結果通知
 		case BUILD_FAILED:
 		case CIVILIZATION:
 			if (activity.getFragmentManager().findFragmentByTag("history") == null) {
-				FailedResultDialog.newInstance(cat.catName, cat.catSpecies,
-						cat.ability, cat.cost).show(
+				FailedResultDialog.newInstance(cat.catName, cat.description,
+						cat.type, cat.itemId).show(
 						activity.getFragmentManager(), "history");
 			}
 			break;
@@ -43,9 +43,9 @@ class DialogRunnable implements Runnable {
 		case NEW_CHALLENGE:
 		case NEW_CAT:
 		case CAT_LENGTH:
-			// The cat's attack value is compared as the price, so exp exactly equal to it still
+			// The price is compared with >=, so exp exactly equal to it still
 			// counts as enough.
-			if (NyabelDatabase.getPlayer().count >= cat.attack) {
+			if (NyabelDatabase.getPlayer().count >= cat.price) {
 				if (activity.getFragmentManager().findFragmentByTag("buy") == null) {
 					PurchaseConfirmDialog.newInstance(cat).show(
 							activity.getFragmentManager(), "buy");
@@ -58,7 +58,7 @@ class DialogRunnable implements Runnable {
 			}
 			break;
 
-		// Other abilities show no dialog.
+		// Other types show no dialog.
 		default:
 			break;
 		}

@@ -87,9 +87,9 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     // exactly one entry per `Era`, in `Era` order.
                     item.catName = ((TextureData)textureDataList.get(i)).name;
                     item.unlocked = ((TextureData)textureDataList.get(i)).open;
-                    item.cost = era.ordinal();
-                    item.ability = MenuItemType.CIVILIZATION;
-                    item.catSpecies = ((TextureData)textureDataList.get(i)).historyText;
+                    item.itemId = era.ordinal();
+                    item.type = MenuItemType.CIVILIZATION;
+                    item.description = ((TextureData)textureDataList.get(i)).historyText;
                     itemList.add(item);
                     ++i;
                 }
@@ -100,14 +100,14 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     CatData item2 = new CatData();
                     Character character = getChallenge(k);
                     item2.catName = character.name;
-                    item2.attack = character.cost;
+                    item2.price = character.cost;
                     item2.unlocked = character.owned;
-                    item2.catSpecies = character.iconPath;
+                    item2.description = character.iconPath;
                     item2.unlocked = character.owned;
                     item2.selected = character.selected;
-                    item2.cost = k;
-                    item2.ability = MenuItemType.NEW_CHALLENGE;
-                    item2.speed = character.speed;
+                    item2.itemId = k;
+                    item2.type = MenuItemType.NEW_CHALLENGE;
+                    item2.buildLength = character.speed;
                     itemList.add(item2);
                 }
                 break;
@@ -116,14 +116,14 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     CatData item3 = new CatData();
                     ShopItem shopItem = getStoreNewCat(unitType.ordinal());
                     item3.catName = shopItem.title;
-                    item3.attack = shopItem.amount;
+                    item3.price = shopItem.amount;
                     item3.unlocked = shopItem.purchased;
-                    item3.catSpecies = shopItem.icon;
+                    item3.description = shopItem.icon;
                     item3.unlocked = shopItem.purchased;
                     item3.selected = shopItem.limited;
-                    item3.cost = unitType.ordinal();
-                    item3.ability = MenuItemType.NEW_CAT;
-                    item3.speed = shopItem.price;
+                    item3.itemId = unitType.ordinal();
+                    item3.type = MenuItemType.NEW_CAT;
+                    item3.buildLength = shopItem.price;
                     itemList.add(item3);
                 }
                 break;
@@ -133,11 +133,11 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     CatData item4 = new CatData();
                     SaveSlot slot = getStoreCat(k);
                     item4.catName = slot.name;
-                    item4.attack = slot.stage;
+                    item4.price = slot.stage;
                     item4.unlocked = slot.cleared;
                     item4.selected = slot.tutorialDone;
-                    item4.cost = k;
-                    item4.ability = MenuItemType.CAT_LENGTH;
+                    item4.itemId = k;
+                    item4.type = MenuItemType.CAT_LENGTH;
                     itemList.add(item4);
                 }
                 break;
@@ -148,13 +148,13 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     EventData eventData = (EventData)iterator.next();
                     CatData item5 = new CatData();
                     item5.catName = eventData.title;
-                    item5.health = eventData.priority;
+                    item5.successRate = eventData.priority;
                     item5.unlocked = eventData.repeatable;
                     // `j` counts entries in the returned list, not item_ids. `getFailedList` skips
                     // missing rows, so after a gap the two differ.
-                    item5.cost = j;
-                    item5.ability = MenuItemType.BUILD_FAILED;
-                    item5.catSpecies = eventData.message;
+                    item5.itemId = j;
+                    item5.type = MenuItemType.BUILD_FAILED;
+                    item5.description = eventData.message;
                     itemList.add(item5);
                     ++j;
                 }

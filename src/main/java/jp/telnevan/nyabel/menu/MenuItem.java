@@ -160,20 +160,20 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		return iconPath;
 	}
 	private void setupNewChallenge(CatData entry) {
-		String name = entry.catSpecies;
+		String name = entry.description;
 		com.badlogic.gdx.graphics.g2d.e font = GameAssets.introFont;
 		nameLabel = createLabel(font, Colors.secondary, name, 170, 50);
 		b(nameLabel);
 		
-		int attack = entry.attack;
+		int attack = entry.price;
 		String attackExpression = attack  + "exp";
 		// expLabel shares the position (170, 50) with nameLabel. updateVisibility picks which of
 		// the two gets true.
 		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
 		b(expLabel);
 		
-		// Locale.JAPAN keeps '.' as the decimal mark. A speed of 1.5 gives "＋1.5ｍ".
-		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.speed);
+		// Locale.JAPAN keeps '.' as the decimal mark. A build length of 1.5 gives "＋1.5ｍ".
+		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.buildLength);
 		heightLabel = createLabel(font, Colors.secondary, wrapText(text, 10), 0, 0);
 		float x = l() - heightLabel.l();
 		float y = (m() - heightLabel.m())/2;
@@ -184,19 +184,19 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	
 	}
 	private void setupNewCat(CatData entry) {
-		String name = entry.catSpecies;
+		String name = entry.description;
 		com.badlogic.gdx.graphics.g2d.e font = GameAssets.introFont;
 		nameLabel = createLabel(font, Colors.secondary, wrapText(name,10), 170, 50);
 		b(nameLabel);
 		
-		int attack = entry.attack;
+		int attack = entry.price;
 		String attackExpression = attack  + "EXP";
 		expLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
 		b(expLabel);
 	
 		
 		
-		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.speed);
+		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.buildLength);
 		heightLabel = createLabel(font, Colors.secondary, wrapText(text,10), 0, 0);
 		float x = l() - heightLabel.l();
 		float y = (m() - heightLabel.m())/2;
@@ -212,7 +212,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		nameLabel = createLabel(font, com.badlogic.gdx.graphics.b.d, "購入済み", 170, 50);
 		b(nameLabel);
 		
-		int attack = entry.attack;
+		int attack = entry.price;
 		String attackExpression = attack  + "EXP";
 		expLabel = createLabel(font, com.badlogic.gdx.graphics.b.d, attackExpression, 170, 50);
 		b(expLabel);
@@ -224,7 +224,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		nameLabel = createLabel(GameAssets.introFont, Colors.primary, "学習率：",  170, 50);
 		b(nameLabel);
 		
-		String text = entry.health + "％";
+		String text = entry.successRate + "％";
 		percentLabel = createLabel(GameAssets.introFont, com.badlogic.gdx.graphics.b.d, text, 170, 50);
 		percentLabel.a(nameLabel.j()+nameLabel.l(), nameLabel.k());
 		b(percentLabel);
@@ -237,7 +237,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 	 */
 	private void updateHeightLabel(CatData entry)
 	{
-		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.speed);
+		String text = String.format(Locale.JAPAN, "＋%.1fｍ",entry.buildLength);
 		heightLabel.a((CharSequence) text);
 		float x = l() - heightLabel.H();
 		float y = (m() - heightLabel.I())/2;
@@ -288,7 +288,7 @@ public class MenuItem extends com.badlogic.gdx.f.a.e
 		switch(type)
 		{
 		case BUILD_FAILED:
-			String text = entry.health + "％";
+			String text = entry.successRate + "％";
 			percentLabel.a((CharSequence) text);
 			break;
 		case CAT_LENGTH:

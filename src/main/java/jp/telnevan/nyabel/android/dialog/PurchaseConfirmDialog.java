@@ -17,12 +17,12 @@ public class PurchaseConfirmDialog extends DialogFragment {
     // ダイアログのタイトル
     args.putString("title", catData.catName);
     // 購入アイテムのID
-    args.putInt("item_id", catData.cost);
+    args.putInt("item_id", catData.itemId);
     //購入の消費EXP
-    args.putInt("exp_spend", catData.attack);
+    args.putInt("exp_spend", catData.price);
     // Stored as an ordinal and read back through MenuItemType.values(), so reordering that enum
     // changes what saved arguments mean.
-    args.putInt("menuType", catData.ability.ordinal());
+    args.putInt("menuType", catData.type.ordinal());
     fragment.setArguments(args);
     return fragment;
   }
