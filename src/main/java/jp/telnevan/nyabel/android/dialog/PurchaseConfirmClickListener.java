@@ -17,11 +17,11 @@ class PurchaseConfirmClickListener implements DialogInterface.OnClickListener {
 
   private final int remainingExp;
 
-  PurchaseConfirmClickListener(PurchaseConfirmDialog dialog, MenuItemType itemType, int index, int flgexp) {
+  PurchaseConfirmClickListener(PurchaseConfirmDialog dialog, MenuItemType itemType, int index, int remainingExp) {
     this.dialog = dialog;
     action = itemType;
     this.index = index;
-    remainingExp = flgexp;
+    this.remainingExp = remainingExp;
   }
 
   @Override

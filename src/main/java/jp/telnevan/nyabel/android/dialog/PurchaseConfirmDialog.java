@@ -32,18 +32,18 @@ public class PurchaseConfirmDialog extends DialogFragment {
     //引数の取得
     int index = getArguments().getInt("item_id");
     MenuItemType itemType = MenuItemType.values()[getArguments().getInt("menuType")];
-    int flgexp = getArguments().getInt("exp_spend");
+    int price = getArguments().getInt("exp_spend");
 
     //所持EXPの計算
     int exp = NyabelDatabase.getPlayer().count;
     // EXP left after buying, fixed when the dialog is built: 500 held minus 120 spent gives 380.
     // It goes negative when less is held than is spent.
-    int spendexp = exp - flgexp;
+    int remainingExp = exp - price;
 
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     // The message is the item name followed by the purchase question.
     builder.setMessage(getArguments().getString("title") + "を購入しますか？");
-    builder.setPositiveButton("はい", new PurchaseConfirmClickListener(this, itemType, index, spendexp));
+    builder.setPositiveButton("はい", new PurchaseConfirmClickListener(this, itemType, index, remainingExp));
     builder.setNegativeButton("いいえ", new PurchaseCancelClickListener(this));
     builder.setCancelable(false);
 
