@@ -125,7 +125,7 @@ public class ChallengeScreen extends BaseScreen {
 
 			@Override
 			public void onTrigger() {
-				// Success adds rank to the player count. Failure applies the failure event for
+				// Success adds the challenge exp to the player exp. Failure applies the failure event for
 				// this level. Both paths end by switching to MAIN.
 				if (rollSuccess()) {
 					SoundManager.switchBgm(BgmTrack.SUCCESS_CHALLENGE);
@@ -188,7 +188,7 @@ public class ChallengeScreen extends BaseScreen {
 		int newRate = GrowthRate.nextRate(target.priority);
 		Era era = StageResolver.stageAt(height);
 		TextureData industry = NyabelDatabase.getCivilization(era.ordinal());
-		// Resources grow by the frameDelay of the civilization for the era at the current height.
+		// Resources grow by the breakExp of the civilization for the era at the current height.
 		int newResource = progress.count + industry.breakExp;
 		int newLevel = progress.maxLevel;//等级
 		// Only non-repeatable events raise maxLevel, by probability truncated toward zero. For
