@@ -61,10 +61,10 @@ public class Play {
             if (v.getVisibility() == View.VISIBLE) System.out.println("overlay: " + texts(v));
         }
         StageProgress p = NyabelDatabase.getPlayer();
-        System.out.println("player: exp=" + p.count + " max_tower_length=" + p.rate + " challenge_count=" + p.level
-                + " bonus=" + p.maxLevel + " last_challenge_time=" + p.startTime + " last_tap_balloon_time=" + p.endTime
-                + " last_play_game_time=" + p.duration);
-        System.out.println("tower: generation=" + NyabelDatabase.getTower().segments + " length_m=" + NyabelDatabase.getTower().fill);
+        System.out.println("player: exp=" + p.exp + " max_tower_length=" + p.maxTowerLength + " challenge_count=" + p.challengeCount
+                + " bonus=" + p.bonus + " last_challenge_time=" + p.lastChallengeTime + " last_tap_balloon_time=" + p.lastTapBalloonTime
+                + " last_play_game_time=" + p.lastPlayGameTime);
+        System.out.println("tower: generation=" + NyabelDatabase.getTower().generation + " length_m=" + NyabelDatabase.getTower().length);
     }
 
     private static List<String> texts(View view) {

@@ -49,7 +49,7 @@ public class TowerBreakSequence extends SequenceAction
         // The index is 13 + ordinal - 2 = 11 + ordinal, so ordinal 0 reads entry 11; the list must
         // reach it or get throws. Accidents are possible only when that entry's priority is below
         // 99.
-        this.canAccident = ((EventData)NyabelDatabase.getFailedList().get(13 + type.ordinal() - 2)).priority < 99;
+        this.canAccident = ((EventData)NyabelDatabase.getFailedList().get(13 + type.ordinal() - 2)).failedRate < 99;
         // The quake sound plays during construction.
         SoundManager.playQuakeTower();
     }

@@ -45,7 +45,7 @@ class DialogRunnable implements Runnable {
 		case CAT_LENGTH:
 			// The price is compared with >=, so exp exactly equal to it still
 			// counts as enough.
-			if (NyabelDatabase.getPlayer().count >= cat.price) {
+			if (NyabelDatabase.getPlayer().exp >= cat.price) {
 				if (activity.getFragmentManager().findFragmentByTag("buy") == null) {
 					PurchaseConfirmDialog.newInstance(cat).show(
 							activity.getFragmentManager(), "buy");

@@ -212,9 +212,9 @@ public class GameScreen extends com.badlogic.gdx.ApplicationAdapter implements c
     super.pause();
     // Player and tower stats are written back before audio and the main scene are paused.
     StageProgress p = NyabelDatabase.player;
-    NyabelDatabase.updatePlayer(p.count, p.rate, p.startTime, p.level, p.maxLevel, p.endTime, p.duration);
+    NyabelDatabase.updatePlayer(p.exp, p.maxTowerLength, p.lastChallengeTime, p.challengeCount, p.bonus, p.lastTapBalloonTime, p.lastPlayGameTime);
     Gauge g = NyabelDatabase.tower;
-    NyabelDatabase.updateTower(g.segments, g.fill, g.fillSpeed);
+    NyabelDatabase.updateTower(g.generation, g.length, g.backgroundPosition);
     SoundManager.pauseBgm();
     mainScene.pause();
   }

@@ -96,7 +96,7 @@ implements com.badlogic.gdx.utils.Disposable {
             // The index depends on CatType order: SAGAWA reads entry 12 and KINESIST reads entry
             // 16.
             EventData data = (EventData) NyabelDatabase.getFailedList().get(this.catType.ordinal() + 11);
-            int odds = data.priority <= 94 ? 30 : 1;
+            int odds = data.failedRate <= 94 ? 30 : 1;
             // luck runs from 1 to 100. With odds of 30, luck values 1 to 29 pass, which is 29
             // times in 100.
             int luck = new Random().nextInt(100) + 1;

@@ -148,13 +148,13 @@ public class NyabelDatabase extends SQLiteOpenHelper {
                     EventData eventData = (EventData)iterator.next();
                     CatData item5 = new CatData();
                     item5.catName = eventData.title;
-                    item5.successRate = eventData.priority;
-                    item5.unlocked = eventData.repeatable;
+                    item5.successRate = eventData.failedRate;
+                    item5.unlocked = eventData.open;
                     // `j` counts entries in the returned list, not item_ids. `getFailedList` skips
                     // missing rows, so after a gap the two differ.
                     item5.itemId = j;
                     item5.type = MenuItemType.BUILD_FAILED;
-                    item5.description = eventData.message;
+                    item5.description = eventData.description;
                     itemList.add(item5);
                     ++j;
                 }
@@ -293,7 +293,7 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         db.close();
         helper.close();
         // The cached exp is set whether or not the updates matched a row.
-        player.count = currentExp;
+        player.exp = currentExp;
         // When buying, success needs row id + 1 to exist. Buying the last item therefore returns
         // false, even though its `is_buy` and the player's exp were committed.
         if(ret_next_item > 0 || !isBuy) if(ret_buy_item > 0 && ret_exp > 0) ret = true;
@@ -531,10 +531,10 @@ public class NyabelDatabase extends SQLiteOpenHelper {
             if(ret.moveToFirst()){
                 eventData.type = eventType;
                 eventData.title = ret.getString(1);
-                eventData.priority = ret.getInt(2);
-                eventData.probability = ret.getFloat(3);
-                eventData.message = ret.getString(4);
-                eventData.repeatable = ret.getInt(5) != -1;
+                eventData.failedRate = ret.getInt(2);
+                eventData.bonus = ret.getFloat(3);
+                eventData.description = ret.getString(4);
+                eventData.open = ret.getInt(5) != -1;
                 eventDataList.add(eventData);
             }
             ret.close();
@@ -715,11 +715,9 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         Cursor ret = db.rawQuery("SELECT * FROM tower WHERE item_id = 0;", new String[] {});
         if(ret.moveToFirst()){
-            // `fill` is `length_m`, `segments` is `generation`, and `fillSpeed` is
-            // `background_position`.
-            gauge.fill = ret.getFloat(2);
-            gauge.segments = ret.getInt(1);
-            gauge.fillSpeed = ret.getFloat(3);
+            gauge.length = ret.getFloat(2);
+            gauge.generation = ret.getInt(1);
+            gauge.backgroundPosition = ret.getFloat(3);
         }
         ret.close();
         db.setTransactionSuccessful();
@@ -738,13 +736,13 @@ public class NyabelDatabase extends SQLiteOpenHelper {
         if(ret.moveToFirst()){
             // Columns are read in table order: exp, max_tower_length, last_challenge_time,
             // challenge_count, bonus, last_tap_balloon_time, last_play_game_time.
-            progress.count = ret.getInt(1);
-            progress.rate = ret.getFloat(2);
-            progress.startTime = ret.getLong(3);
-            progress.level = ret.getInt(4);
-            progress.maxLevel = ret.getInt(5);
-            progress.endTime = ret.getLong(6);
-            progress.duration = ret.getLong(7);
+            progress.exp = ret.getInt(1);
+            progress.maxTowerLength = ret.getFloat(2);
+            progress.lastChallengeTime = ret.getLong(3);
+            progress.challengeCount = ret.getInt(4);
+            progress.bonus = ret.getInt(5);
+            progress.lastTapBalloonTime = ret.getLong(6);
+            progress.lastPlayGameTime = ret.getLong(7);
         }
         ret.close();
         db.setTransactionSuccessful();

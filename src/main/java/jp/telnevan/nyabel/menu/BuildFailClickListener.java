@@ -34,7 +34,7 @@ class BuildFailClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragL
             // Same title, message and resource as NavigateCallback sends, so both paths report the
             // same failure.
             panel.gameScreen
-                    .onChallengeBuilt(info.title, info.message, ImagePaths.resourceForDisaster(challenge));
+                    .onChallengeBuilt(info.title, info.description, ImagePaths.resourceForDisaster(challenge));
         }
     }
 };

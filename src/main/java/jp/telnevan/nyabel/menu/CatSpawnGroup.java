@@ -44,13 +44,13 @@ public class CatSpawnGroup extends com.badlogic.gdx.scenes.scene2d.Group {
     }
 
     /**
-     * diff is the milliseconds since player.duration (the last play time), taken in 10-second
+     * diff is the milliseconds since player.lastPlayGameTime, taken in 10-second
      * steps. With maxCount 7, a diff of 25000 gives case 2 and a limit of 7*2/4 = 3. A diff under
      * 10000 gives 0, and 40000 or more falls to default and gives maxCount.
      */
     private int calcSpawnLimit() {
         int limit;
-        long diff = System.currentTimeMillis() - NyabelDatabase.getPlayer().duration;
+        long diff = System.currentTimeMillis() - NyabelDatabase.getPlayer().lastPlayGameTime;
         switch((int) (diff / 10000)) {
             case 0:
                 limit = 0;

@@ -89,47 +89,47 @@ public class GodEventScreen extends com.badlogic.gdx.scenes.scene2d.Group implem
             EventData data = (EventData) NyabelDatabase.getFailedList().get(level.ordinal());
             Random rnd = new Random();
             // roll results.
-            result = data.priority >= rnd.nextInt(100) + 1;
+            result = data.failedRate >= rnd.nextInt(100) + 1;
         }
         return result;
     }
 
     /**
-     * Runs only on failure. The segment becomes segments + 1, and fill takes the higher of tower
-     * and player, so 0.4 against 0.7 gives 0.7. Non-repeatable events add probability to maxLevel,
-     * while repeatable ones keep it.
+     * Runs only on failure. The segment becomes generation + 1, and the length takes the higher of tower
+     * and player, so 0.4 against 0.7 gives 0.7. An event that is not open adds its bonus to the player's
+     * bonus, and an open one keeps it.
      */
     private void applyResults() {
         // --- save progress
         Gauge gauge = NyabelDatabase.tower;
         StageProgress player = NyabelDatabase.player;
         // update stage segment
-        int segment = gauge.segments + 1;
-        float gaugeFill = gauge.fill;
-        float playerFill = player.rate;
+        int segment = gauge.generation + 1;
+        float gaugeFill = gauge.length;
+        float playerFill = player.maxTowerLength;
         float fill = gaugeFill > playerFill ? gaugeFill : playerFill; // find highest rate
         // update growth rate
         EventData failedEvent = (EventData) NyabelDatabase.getFailedList().get(level.ordinal());
-        int currentGrowth = failedEvent.priority;
+        int currentGrowth = failedEvent.failedRate;
         int growth = GrowthRate.nextRate(currentGrowth);
         TextureData newAge = NyabelDatabase.getCivilization(level.ordinal());
-        int count = player.count + newAge.breakExp;
-        int maxLevel = player.maxLevel;
+        int count = player.exp + newAge.breakExp;
+        int maxLevel = player.bonus;
         int newMax;
-        if(!failedEvent.repeatable) {
-            newMax = (int) (maxLevel + failedEvent.probability);
+        if(!failedEvent.open) {
+            newMax = (int) (maxLevel + failedEvent.bonus);
         }
         else {
-            newMax = player.maxLevel;
+            newMax = player.bonus;
         }
 
         GameConfig.apply(
                 ItemLookup.getItemName(level),
                 newAge.breakExp,
                 failedEvent.title,
-                failedEvent.priority,
-                !failedEvent.repeatable,
-                player.maxLevel,
+                failedEvent.failedRate,
+                !failedEvent.open,
+                player.bonus,
                 newMax,
                 gaugeFill);
 

@@ -71,16 +71,16 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         {
             // initialize tower
             NyabelDatabase.tower = NyabelDatabase.getTower();
-            // scrollX starts at the saved tower fill, and everything built below derives its
+            // scrollX starts at the saved tower length, and everything built below derives its
             // starting state from it, so the tower must be loaded first.
-            scrollX = NyabelDatabase.tower.fill;
+            scrollX = NyabelDatabase.tower.length;
 
         }
         {
             // initialize stage
             stage = StageResolver.stageAt(scrollX);
-            // Runs before setEra so the saved build lengths match the player's current maxLevel.
-            NyabelDatabase.saveBuildLengths(NyabelDatabase.getPlayer().maxLevel);
+            // Runs before setEra so the saved build lengths match the player's current bonus.
+            NyabelDatabase.saveBuildLengths(NyabelDatabase.getPlayer().bonus);
             setEra(stage, scrollX);
         }
 
@@ -164,17 +164,17 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
     }
 
     /**
-     * Refills player.level by one per elapsed hour, capped at 3. Example: level 0, gain 2 gives 2,
+     * Refills player.challengeCount by one per elapsed hour, capped at 3. Example: level 0, gain 2 gives 2,
      * and startTime moves forward 2 × 3600000 ms so the partial hour still counts. Level 1, gain 5
      * is capped at 3 and startTime becomes -1.
      */
     private void checkDailyBonus() {
         StageProgress player = NyabelDatabase.player;
-        long startTime = player.startTime;
+        long startTime = player.lastChallengeTime;
         long now = System.currentTimeMillis();
-        if (player.level < 3 && SessionTimer.isExpired(startTime, now)) {
+        if (player.challengeCount < 3 && SessionTimer.isExpired(startTime, now)) {
             int gain = SessionTimer.elapsedHours(startTime, now);
-            int newCount = player.level + gain;
+            int newCount = player.challengeCount + gain;
             if (newCount > 3) {
                 newCount = 3;
             }
@@ -251,35 +251,35 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         Gauge towerState = NyabelDatabase.tower;
         StageProgress playerState = NyabelDatabase.player;
 
-        int newSegmentCount = towerState.segments + 1;
-        float currentHeight = towerState.fill;
-        float bestHeight = playerState.rate;
+        int newSegmentCount = towerState.generation + 1;
+        float currentHeight = towerState.length;
+        float bestHeight = playerState.maxTowerLength;
 
-        // The best height is the higher of the current fill and the stored record.
+        // The best height is the higher of the current length and the stored record.
         float currentHighest = currentHeight > bestHeight ? currentHeight : bestHeight;
 
         EventData eventData = (EventData) NyabelDatabase.getFailedList().get(eventType.ordinal());
 
-        int folkId = GrowthRate.nextRate(eventData.priority);
+        int folkId = GrowthRate.nextRate(eventData.failedRate);
 
         Era currentStage = StageResolver.stageAt(currentHeight);
         TextureData itemData = NyabelDatabase.getCivilization(currentStage.ordinal());
 
-        int newExp = playerState.count + itemData.breakExp;
+        int newExp = playerState.exp + itemData.breakExp;
 
-        int newTotalBonus = playerState.maxLevel;
+        int newTotalBonus = playerState.bonus;
         // Only non-repeatable events add their probability to the bonus, truncated to int.
-        if (!eventData.repeatable) {
-            newTotalBonus = (int) (newTotalBonus + eventData.probability);
+        if (!eventData.open) {
+            newTotalBonus = (int) (newTotalBonus + eventData.bonus);
         }
 
         GameConfig.apply(//
                 ItemLookup.getItemName(currentStage), //
                 itemData.breakExp, //
                 eventData.title, //
-                eventData.priority, //
-                !eventData.repeatable, //
-                playerState.maxLevel, newTotalBonus, currentHeight);
+                eventData.failedRate, //
+                !eventData.open, //
+                playerState.bonus, newTotalBonus, currentHeight);
 
         NyabelDatabase.updateChallengeResult(newSegmentCount, currentHighest, newExp, newTotalBonus, folkId,
                 eventData.type);
@@ -293,9 +293,9 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         itemCallback.onCivilizationDeveloped(civilization.buildExp, civilization.name);
         statusBar.setMessage(civilization.name);
         statusBar.update(era);
-        int currentExp = NyabelDatabase.player.count;
+        int currentExp = NyabelDatabase.player.exp;
         NyabelDatabase.updatePlayer(civilization.buildExp + currentExp, -1.0f, -1L, -1, -1, -1L, -1L);
-        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.selectShopItem(NyabelDatabase.player.count);
+        ((jp.telnevan.nyabel.shop.MainScreen) getStage()).navigator.selectShopItem(NyabelDatabase.player.exp);
         towerPanel.update(era);
         setEra(era);
         NyabelDatabase.openCivilization(era);
@@ -336,7 +336,7 @@ public class MainGameScreen extends BackgroundView implements Disposable, CatCal
         File saved = ScreenshotUtils.saveScreenshot();
         // Locale.JAPAN fixes '.' as the decimal separator, giving one decimal place, for example
         // 123.46 becomes "123.5".
-        String heightStr = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.fill);
+        String heightStr = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.length);
         gameCallbacks.saveScreenshot(saved,
                 "にゃんこたちは果たして月へたどり着けるのか!? 現在の高さ" + heightStr + "m #ニャベルの塔");
     }

@@ -10,7 +10,7 @@ import jp.telnevan.nyabel.common.data.Gauge;
 import jp.telnevan.nyabel.common.data.StageProgress;
 
 /**
- * Status bar with three columns at x 80, 290 and 500: tower segments, tower fill and player EXP.
+ * Status bar with three columns at x 80, 290 and 500: tower generation, tower length and player EXP.
  * The constructor reads NyabelDatabase.tower and NyabelDatabase.player, so both must be loaded
  * before it runs.
  */
@@ -47,7 +47,7 @@ public class MainScreen extends BaseScreen {
         b(image);
         Gauge info = NyabelDatabase.tower;
 
-        distanceMeter = new MeterGauge(info.fill, era);
+        distanceMeter = new MeterGauge(info.length, era);
         distanceMeter.a(300, 20);
         b(distanceMeter);
 
@@ -57,7 +57,7 @@ public class MainScreen extends BaseScreen {
         // the label again.
         levelLabel.a(leftColumnX - levelLabel.l() /2, 110);
 
-        setLevel(info.segments);
+        setLevel(info.generation);
         b(levelLabel);
 
         levelCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("塔目", labelStyle);
@@ -65,10 +65,10 @@ public class MainScreen extends BaseScreen {
 
         b(levelCaption);
         
-        distanceLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(info.fill+"", labelStyle);
+        distanceLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(info.length+"", labelStyle);
         distanceLabel.a(midColumnX - distanceLabel.l() /2, labelY);
-        // Replaces the raw info.fill+"" text with the one-decimal form used by setDistance.
-        setDistanceLabel(info.fill);
+        // Replaces the raw info.length+"" text with the one-decimal form used by setDistance.
+        setDistanceLabel(info.length);
         b(distanceLabel);
 
         distanceCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("メートル", labelStyle);
@@ -80,7 +80,7 @@ public class MainScreen extends BaseScreen {
 
         scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("0", labelStyle);
         scoreLabel.a(rightColumnX - scoreLabel.l() /2, labelY);
-        setScore(player.count);
+        setScore(player.exp);
         b(scoreLabel);
         expCaption = new com.badlogic.gdx.scenes.scene2d.ui.Label("EXP", labelStyle);
         expCaption.a(rightColumnX - expCaption.l() /2, captionY);
@@ -104,9 +104,9 @@ public class MainScreen extends BaseScreen {
         setting.a(new SettingsListener(this));
         b(setting);
 
-        // Receives the same info.fill and era as distanceMeter, so both meters start from the same
+        // Receives the same info.length and era as distanceMeter, so both meters start from the same
         // value.
-        gaugeMeter = new TowerGrowth(info.fill, era);
+        gaugeMeter = new TowerGrowth(info.length, era);
         b(gaugeMeter);
     }
 
@@ -115,7 +115,7 @@ public class MainScreen extends BaseScreen {
      */
     public void refreshScore() {
         StageProgress player = NyabelDatabase.player;
-        setScore(player.count);
+        setScore(player.exp);
     }
 
     @Override

@@ -22,6 +22,6 @@ class NavigateCallback implements DoneCallback {
     @Override
     public void onDone() {
         listener.panel.gameScreen
-            .onChallengeBuilt(info.title, info.message, ImagePaths.resourceForDisaster(challenge));
+            .onChallengeBuilt(info.title, info.description, ImagePaths.resourceForDisaster(challenge));
     }
 }

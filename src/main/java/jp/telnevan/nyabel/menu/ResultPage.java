@@ -78,7 +78,7 @@ extends com.badlogic.gdx.scenes.scene2d.Group {
                 completionLabel.a("complete_failed");
                 this.b(completionLabel);
                 // Shows retryBonus plus 100: a bonus of 20 reads 120, followed by "%".
-                String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.maxLevel + 100);
+                String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.bonus + 100);
                 Label bonusLabel = new Label(String.valueOf(text) + "%", new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 bonusLabel.a(270.0f, 956.0f - this.header.m() + 55.0f);
                 bonusLabel.a("bonus");
@@ -98,7 +98,7 @@ extends com.badlogic.gdx.scenes.scene2d.Group {
                 completionLabel.a(270.0f, 956.0f - this.header.m() + 85.0f);
                 completionLabel.a("complete");
                 this.b(completionLabel);
-                String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.rate));
+                String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.maxTowerLength));
                 Label towerLabel = new Label(tower, new LabelStyle(GameAssets.completeFont, Colors.textColor));
                 towerLabel.a(270.0f, 956.0f - this.header.m() + 55.0f);
                 towerLabel.a("maxLength");
@@ -141,7 +141,7 @@ extends com.badlogic.gdx.scenes.scene2d.Group {
                 continue;
             }
             if (label.equals("bonus")) {
-                String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.maxLevel + 100);
+                String text = String.format(Locale.JAPAN, "\u518d\u6311\u6226\u30dc\u30fc\u30ca\u30b9\uff1a%d", NyabelDatabase.player.bonus + 100);
                 ((Label)actor).a((CharSequence) (String.valueOf(text) + "%"));
                 continue;
             }
@@ -156,7 +156,7 @@ extends com.badlogic.gdx.scenes.scene2d.Group {
                 continue;
             }
             if (!label.equals("maxLength")) continue;
-            String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.rate));
+            String tower = String.format(Locale.JAPAN, "\u6700\u9ad8\u5efa\u8a2d\u9ad8\u5ea6\uff1a%.1f\uff4d", Float.valueOf(NyabelDatabase.player.maxTowerLength));
             ((Label)actor).a((CharSequence) tower);
         }
     }

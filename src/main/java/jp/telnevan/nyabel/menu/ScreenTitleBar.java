@@ -98,13 +98,13 @@ public class ScreenTitleBar extends Group {
             // Left-pads the count with spaces to 6 characters. Example: 1234 has 4 digits, giving
             // 2 spaces and "  1234EXP". A count of 0 is treated as 1 digit because log10(0) is not
             // finite. Counts over 6 digits get no padding.
-            int digitCount = (int) Math.log10(state.count) + 1;
-            int padding = 6 - (state.count == 0 ? 1 : digitCount);
+            int digitCount = (int) Math.log10(state.exp) + 1;
+            int padding = 6 - (state.exp == 0 ? 1 : digitCount);
             String paddingStr = "";
             for (int i = 0; i < padding; i++) {
                 paddingStr = " " + paddingStr;
             }
-            String count = paddingStr + state.count;
+            String count = paddingStr + state.exp;
             expLabel.a((CharSequence) (count + "EXP"));
         }
     }

@@ -50,10 +50,10 @@ public class TableScreen extends com.badlogic.gdx.scenes.scene2d.Group {
 
 		// With no player, or endTime still 0, the timed balloon never rolls.
 		if (player == null
-				|| player.endTime == 0) return false;
+				|| player.lastTapBalloonTime == 0) return false;
 
 		// one hour after the end time
-		if (System.currentTimeMillis() > player.endTime + 3600000L) {
+		if (System.currentTimeMillis() > player.lastTapBalloonTime + 3600000L) {
 			return true;
 		}
 		return false;
@@ -71,7 +71,7 @@ public class TableScreen extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	final void onCatTapped() {
 		StageProgress player = NyabelDatabase.player;
-		if (player.endTime == 0) {
+		if (player.lastTapBalloonTime == 0) {
 			// Counts only while endTime is 0. The seventh tap spawns a balloon, and -1 then stops
 			// counting. Nothing else here resets it, so this happens once per screen.
 			if (catCount >= 0) {

@@ -58,19 +58,19 @@ public class TowerStatusPanel extends com.badlogic.gdx.scenes.scene2d.Group
 		 * 「塔目」分も計算しつつ
 		 */
 
-		String inserted = String.format(Locale.JAPAN, "%d塔目", tower.segments);
+		String inserted = String.format(Locale.JAPAN, "%d塔目", tower.generation);
 		floorValueLabel.a((CharSequence) inserted);
 
-		// The digit count shifts the label left by 20 per digit. With 12 segments, log10 gives
+		// The digit count shifts the label left by 20 per digit. With generation 12, log10 gives
 		// about 1.08, so 2 digits and a shift of 40.
-		int towerDigit = (int)Math.log10(tower.segments) + 1;
+		int towerDigit = (int)Math.log10(tower.generation) + 1;
 		floorValueLabel.a(l() - floorValueLabel.l() - margin - towerDigit * 20, towerTitleLabel.k() - floorValueLabel.m());
 
-		String definedHeight = String.format(Locale.JAPAN, "%.1fメートル", tower.fill);
+		String definedHeight = String.format(Locale.JAPAN, "%.1fメートル", tower.length);
 		heightValueLabel.a((CharSequence) definedHeight);
-		// The +2 covers the decimal point and the single decimal. A fill of 123.4 gives 3 digits,
+		// The +2 covers the decimal point and the single decimal. A length of 123.4 gives 3 digits,
 		// so (3 + 2) * 20 = 100.
-		int heightDigit = (int) Math.log10(tower.fill) + 1;
+		int heightDigit = (int) Math.log10(tower.length) + 1;
 		heightValueLabel.a(l() - heightValueLabel.l() - margin - (heightDigit + 2) * 20 ,  heightTitleLabel.k() - heightValueLabel.m());
 	}
 }

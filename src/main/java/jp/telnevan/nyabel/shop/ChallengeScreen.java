@@ -131,8 +131,8 @@ public class ChallengeScreen extends BaseScreen {
 					SoundManager.switchBgm(BgmTrack.SUCCESS_CHALLENGE);
 					buildListener.onBuildProgress(challengeData.buildLength, challengeData.exp);
 					progressReceiver.update(challengeData.buildLength);
-					NyabelDatabase.updatePlayer(NyabelDatabase.player.count + challengeData.exp, -1f, -1l, -1, -1, -1l, -1l);
-					navigator.selectShopItem(NyabelDatabase.player.count);
+					NyabelDatabase.updatePlayer(NyabelDatabase.player.exp + challengeData.exp, -1f, -1l, -1, -1, -1l, -1l);
+					navigator.selectShopItem(NyabelDatabase.player.exp);
 
 				}else {
 					SoundManager.switchBgm(BgmTrack.FAILED_CHALLENGE);
@@ -175,9 +175,9 @@ public class ChallengeScreen extends BaseScreen {
 		Gauge data = NyabelDatabase.tower;
 		StageProgress progress = NyabelDatabase.player;
 		// The floor number is one above the number of completed segments.
-		int floor = data.segments + 1;//层数
-		float height = data.fill;
-		float rate = progress.rate;
+		int floor = data.generation + 1;//层数
+		float height = data.length;
+		float rate = progress.maxTowerLength;
 		// The stored rate never drops: it keeps the larger of the old rate and the current fill.
 		if (height > rate) {
 			rate = height;
@@ -185,30 +185,30 @@ public class ChallengeScreen extends BaseScreen {
 		// This uses the same +6 offset as applyChallengeLevel, so the failed list needs at least
 		// level+7 entries.
 		EventData target = (EventData) NyabelDatabase.getFailedList().get(challengeData.level + 6);//失败的dialog
-		int newRate = GrowthRate.nextRate(target.priority);
+		int newRate = GrowthRate.nextRate(target.failedRate);
 		Era era = StageResolver.stageAt(height);
 		TextureData industry = NyabelDatabase.getCivilization(era.ordinal());
 		// Resources grow by the breakExp of the civilization for the era at the current height.
-		int newResource = progress.count + industry.breakExp;
-		int newLevel = progress.maxLevel;//等级
+		int newResource = progress.exp + industry.breakExp;
+		int newLevel = progress.bonus;//等级
 		// Only non-repeatable events raise maxLevel, by probability truncated toward zero. For
 		// example, 3 + 1.5 gives 4.
-		if (!target.repeatable) {
-			newLevel = (int)(newLevel + target.probability);
+		if (!target.open) {
+			newLevel = (int)(newLevel + target.bonus);
 		}
 
 		GameConfig.apply(
 				ItemLookup.getItemName(era),
 				industry.breakExp,
 				target.title,
-				target.priority,
-				!target.repeatable,
-				progress.maxLevel,
+				target.failedRate,
+				!target.open,
+				progress.bonus,
 				newLevel,
 				height);
 
 		NyabelDatabase.updateChallengeResult(floor, rate, newResource, newLevel, newRate, target.type);
-		navigator.selectShopItem(NyabelDatabase.player.count);
+		navigator.selectShopItem(NyabelDatabase.player.exp);
 	}
 
 }

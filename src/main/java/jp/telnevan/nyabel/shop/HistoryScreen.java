@@ -48,7 +48,7 @@ public class HistoryScreen extends BaseScreen {
         root.b(statusPanel);
 
         towerImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(GameAssets.loadLinearTexture("history/history_tower.png"));
-        int step = StageResolver.stageAt(NyabelDatabase.tower.fill).ordinal();
+        int step = StageResolver.stageAt(NyabelDatabase.tower.length).ordinal();
         // Each stage raises the tower by 96. Ordinal 0 gives -96+159-640 = -577, and ordinal 3
         // gives 192+159-640 = -289. Keep this in step with rebuild.
         int towerY = (step - 1) * 96 + 159 - 640;
@@ -124,7 +124,7 @@ public class HistoryScreen extends BaseScreen {
     public void rebuild() {
         super.rebuild();
         statusPanel.refresh();
-        int step = StageResolver.stageAt(NyabelDatabase.tower.fill).ordinal();
+        int step = StageResolver.stageAt(NyabelDatabase.tower.length).ordinal();
         // This is the same stage-to-height formula as the constructor, recomputed so the tower
         // follows the current fill.
         int towerY = (step - 1) * 96 + 159 - 640;

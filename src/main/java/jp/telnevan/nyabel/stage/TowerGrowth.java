@@ -199,10 +199,10 @@ public class TowerGrowth extends StageElement
         }
 
         ((MainScreen)this.getParent()).setDistance(this.value);
-        NyabelDatabase.tower.fill = this.value;
-        if(NyabelDatabase.player.rate < this.value)
+        NyabelDatabase.tower.length = this.value;
+        if(NyabelDatabase.player.maxTowerLength < this.value)
         {
-          NyabelDatabase.player.rate = this.value;
+          NyabelDatabase.player.maxTowerLength = this.value;
         }
       }
       // リセット
@@ -215,7 +215,7 @@ public class TowerGrowth extends StageElement
     {
       this.tickTimer = 0;
       Gauge tower = NyabelDatabase.tower;
-      NyabelDatabase.updateTower(tower.segments, tower.fill, tower.fillSpeed);
+      NyabelDatabase.updateTower(tower.generation, tower.length, tower.backgroundPosition);
     }
   }
 

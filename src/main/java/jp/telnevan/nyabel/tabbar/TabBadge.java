@@ -19,7 +19,7 @@ public class TabBadge extends com.badlogic.gdx.scenes.scene2d.Group {
 		// Offsets use the same 42 and 40 that TabBar subtracts when placing the badge.
 		count.a((42-count.l())/2, (40-count.m())/2);
 		b(count);
-		int badge = NyabelDatabase.player.level;
+		int badge = NyabelDatabase.player.challengeCount;
 		// With badgeCount 0 or below the text stays "1" and a(false) is called.
 		if (badge > 0) {
 			setCount("" + badge);

@@ -32,7 +32,7 @@ public class TabBar extends com.badlogic.gdx.scenes.scene2d.Group {
 	}
 	
 	public void refreshBadge() {
-		int count = NyabelDatabase.player.level;
+		int count = NyabelDatabase.player.challengeCount;
 		if (count > 0) {
 			badge.a(true);
 			badge.setCount(""+count);

@@ -40,7 +40,7 @@ public class GameStartTest {
     @Test
     public void tappingACatRaisesTheTowerAndQueuesItsGrowth() {
         GameHarness game = toMain();
-        float before = NyabelDatabase.tower.fill;
+        float before = NyabelDatabase.tower.length;
         boolean grew = false;
         for (int i = 0; i < 20 && !grew; i++) {
             game.tap(game.actors("cat").get(0));
@@ -50,24 +50,24 @@ public class GameStartTest {
             }
         }
         assertTrue(grew);
-        assertTrue(NyabelDatabase.tower.fill > before);
+        assertTrue(NyabelDatabase.tower.length > before);
     }
 
     @Test
     public void pauseWritesThePlayerAndTowerRowsAndResumeReadsThemBack() {
         GameHarness game = toMain();
         game.seconds(1);
-        NyabelDatabase.tower.fill = 12.5f;
-        NyabelDatabase.player.count = 40;
+        NyabelDatabase.tower.length = 12.5f;
+        NyabelDatabase.player.exp = 40;
         game.controller.pause();
-        assertEquals(12.5f, NyabelDatabase.getTower().fill, 0f);
-        assertEquals(40, NyabelDatabase.getPlayer().count);
+        assertEquals(12.5f, NyabelDatabase.getTower().length, 0f);
+        assertEquals(40, NyabelDatabase.getPlayer().exp);
         Context app = NyabelApplication.instance;
         assertEquals(7, app.getSharedPreferences("cat", 0).getInt("length", 0));
-        NyabelDatabase.tower.fill = 0;
+        NyabelDatabase.tower.length = 0;
         game.controller.resume();
         game.frames(3);
-        assertEquals(12.5f, NyabelDatabase.tower.fill, 0f);
+        assertEquals(12.5f, NyabelDatabase.tower.length, 0f);
         assertEquals(7, game.actors("cat").size());
     }
 }

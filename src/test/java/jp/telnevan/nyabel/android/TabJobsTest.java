@@ -91,7 +91,7 @@ public class TabJobsTest {
         assertNotEquals(0, ((DialogFragment) dialog(game, "challenge")).getDialog().getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         click(game, "challenge", R.id.ok_button);
-        assertEquals(2, NyabelDatabase.getPlayer().level);
+        assertEquals(2, NyabelDatabase.getPlayer().challengeCount);
         assertNull(dialog(game, "challenge"));
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("Timer-")) t.join(1000);
@@ -119,11 +119,11 @@ public class TabJobsTest {
     public void challengeFromTheTabToSuccess() throws Exception {
         GameHarness game = playChallenge(false);
         game.seconds(1);
-        assertEquals("a new tower's 3 m and てこ's 5 m", 8f, NyabelDatabase.tower.fill, 0.01f);
+        assertEquals("a new tower's 3 m and てこ's 5 m", 8f, NyabelDatabase.tower.length, 0.01f);
         View success = game.activity.findViewById(R.id.success_challenge);
         assertEquals(View.VISIBLE, success.getVisibility());
         assertTrue(((TextView) success.findViewById(R.id.success_text)).getText().toString().contains("5.0ｍ"));
-        assertEquals(50, NyabelDatabase.getPlayer().count);
+        assertEquals(50, NyabelDatabase.getPlayer().exp);
         success.findViewById(R.id.close).performClick();
         assertEquals(View.GONE, success.getVisibility());
         assertNotNull(dialog(game, "exp"));
@@ -137,9 +137,9 @@ public class TabJobsTest {
 
     @Test
     public void challengeFromTheTabToFailure() throws Exception {
-        int tower = NyabelDatabase.tower.segments;
+        int tower = NyabelDatabase.tower.generation;
         GameHarness game = playChallenge(true);
-        assertEquals(tower + 1, NyabelDatabase.getTower().segments);
+        assertEquals(tower + 1, NyabelDatabase.getTower().generation);
         game.seconds(1);
         game.tapWorld(320, 500);
         game.seconds(1);
@@ -199,7 +199,7 @@ public class TabJobsTest {
         assertTrue(((AlertDialog) ((DialogFragment) dialog(game, "buy")).getDialog()).isShowing());
         click(game, "buy", AlertDialog.BUTTON_POSITIVE);
         assertTrue(NyabelDatabase.getStoreCat(1).cleared);
-        assertEquals(50, NyabelDatabase.getPlayer().count);
+        assertEquals(50, NyabelDatabase.getPlayer().exp);
         click(game, "", AlertDialog.BUTTON_POSITIVE);
         game.tap(shown(game, "menu_item2"));
         assertNull("bought: the refreshed row takes no tap", dialog(game, "buy"));

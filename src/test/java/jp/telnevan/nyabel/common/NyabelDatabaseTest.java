@@ -27,10 +27,10 @@ public class NyabelDatabaseTest {
     @Test
     public void tablesComeFromTheCsvFilesAndReloadReadsThem() {
         assertTrue(NyabelDatabase.databaseExists());
-        assertEquals(3, NyabelDatabase.player.level);
-        assertEquals(0, NyabelDatabase.player.count);
-        assertEquals(1, NyabelDatabase.tower.segments);
-        assertEquals(3.0f, NyabelDatabase.tower.fill, 0f);
+        assertEquals(3, NyabelDatabase.player.challengeCount);
+        assertEquals(0, NyabelDatabase.player.exp);
+        assertEquals(1, NyabelDatabase.tower.generation);
+        assertEquals(3.0f, NyabelDatabase.tower.length, 0f);
         assertEquals(6, NyabelDatabase.newCats.size());
         assertEquals(13, NyabelDatabase.storeCats.size());
         assertEquals(7, NyabelDatabase.buildItemList(MenuItemType.CIVILIZATION).size());
@@ -56,7 +56,7 @@ public class NyabelDatabaseTest {
         assertTrue(bought.tutorialDone);
         assertTrue(((SaveSlot) NyabelDatabase.storeCats.get(2)).cleared);
         assertFalse(((SaveSlot) NyabelDatabase.storeCats.get(3)).cleared);
-        assertEquals(900, NyabelDatabase.getPlayer().count);
+        assertEquals(900, NyabelDatabase.getPlayer().exp);
 
         assertTrue(NyabelDatabase.unlockStoreNewCat(1, true, 400));
         assertTrue(((ShopItem) NyabelDatabase.newCats.get(1)).limited);
@@ -65,8 +65,8 @@ public class NyabelDatabaseTest {
         assertTrue(NyabelDatabase.unlockChallenge(1, true, 100));
         CatData row = (CatData) NyabelDatabase.buildItemList(MenuItemType.NEW_CHALLENGE).get(2);
         assertTrue(row.unlocked);
-        assertEquals(100, NyabelDatabase.player.count);
-        assertEquals(100, NyabelDatabase.getPlayer().count);
+        assertEquals(100, NyabelDatabase.player.exp);
+        assertEquals(100, NyabelDatabase.getPlayer().exp);
     }
 
     @Test
@@ -74,12 +74,12 @@ public class NyabelDatabaseTest {
         NyabelDatabase.updatePlayer(50, 12.5f, 1000L, 2, 10, 2000L, 3000L);
         NyabelDatabase.updatePlayer(-1, -1f, -1L, 1, -1, -1L, -1L);
         NyabelDatabase.reload();
-        assertEquals(50, NyabelDatabase.player.count);
-        assertEquals(12.5f, NyabelDatabase.player.rate, 0f);
-        assertEquals(1000L, NyabelDatabase.player.startTime);
-        assertEquals(1, NyabelDatabase.player.level);
-        assertEquals(10, NyabelDatabase.player.maxLevel);
-        assertEquals(3000L, NyabelDatabase.player.duration);
+        assertEquals(50, NyabelDatabase.player.exp);
+        assertEquals(12.5f, NyabelDatabase.player.maxTowerLength, 0f);
+        assertEquals(1000L, NyabelDatabase.player.lastChallengeTime);
+        assertEquals(1, NyabelDatabase.player.challengeCount);
+        assertEquals(10, NyabelDatabase.player.bonus);
+        assertEquals(3000L, NyabelDatabase.player.lastPlayGameTime);
     }
 
     @Test
@@ -87,11 +87,11 @@ public class NyabelDatabaseTest {
         NyabelDatabase.updateTower(-1, 42f, 8f);
         assertTrue(NyabelDatabase.updateChallengeResult(2, 42f, 70, 10, 75, EventType2.ACCIDENT_SLIP));
         NyabelDatabase.reload();
-        assertEquals(2, NyabelDatabase.tower.segments);
-        assertEquals(3.0f, NyabelDatabase.tower.fill, 0f);
-        assertEquals(42f, NyabelDatabase.player.rate, 0f);
-        assertEquals(70, NyabelDatabase.player.count);
-        assertEquals(10, NyabelDatabase.player.maxLevel);
+        assertEquals(2, NyabelDatabase.tower.generation);
+        assertEquals(3.0f, NyabelDatabase.tower.length, 0f);
+        assertEquals(42f, NyabelDatabase.player.maxTowerLength, 0f);
+        assertEquals(70, NyabelDatabase.player.exp);
+        assertEquals(10, NyabelDatabase.player.bonus);
         assertEquals(75, ((UnitData) NyabelDatabase.getChallenges().get(1)).successRate);
     }
 

@@ -96,7 +96,7 @@ public class MainGameScreenTest {
         while (balloon.k() < 650) game.frames(10); // up past the table
         long now = System.currentTimeMillis();
         game.tap(balloon);
-        assertEquals(now, NyabelDatabase.getPlayer().endTime, 60000);
+        assertEquals(now, NyabelDatabase.getPlayer().lastTapBalloonTime, 60000);
         game.frames(2);
         assertEquals(R.raw.bgm_stage1, GameHarness.music().getSourceResId());
         game.closeTutorial(); // FEVER: its close starts the fever
@@ -115,7 +115,7 @@ public class MainGameScreenTest {
         for (int i = 0; i < 7; i++) tapCat(game, CatActor.class);
         long now = System.currentTimeMillis();
         while (!game.actors("balloon").isEmpty()) game.frames(30);
-        assertEquals(now + 3570000, NyabelDatabase.getPlayer().endTime, 60000);
+        assertEquals(now + 3570000, NyabelDatabase.getPlayer().lastTapBalloonTime, 60000);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class MainGameScreenTest {
         }
         game.seconds(4); // thunder and the white flash, then the roll
         assertTrue(game.actors("god_event").isEmpty());
-        assertEquals(200, NyabelDatabase.getPlayer().count);
+        assertEquals(200, NyabelDatabase.getPlayer().exp);
         assertTrue(NyabelDatabase.getCivilization(Era.NEKOPOTAMIA.ordinal()).open);
         Actor statusBar = game.actors(jp.telnevan.nyabel.menu.MainScreen.class).get(0);
         assertEquals("ネコポタミア文明", text((Actor) GameHarness.peek(statusBar, "messageLabel")));
@@ -140,10 +140,10 @@ public class MainGameScreenTest {
         String message = ((TextView) defence.findViewById(R.id.success_text)).getText().toString();
         assertTrue(message, message.contains("200EXP") && message.contains("ネコポタミア文明"));
         assertEquals(R.raw.bgm_stage2, GameHarness.music().getSourceResId());
-        float height = NyabelDatabase.tower.fill;
+        float height = NyabelDatabase.tower.length;
         tapCat(game, CatActor.class);
         game.seconds(1);
-        assertTrue(NyabelDatabase.tower.fill > height);
+        assertTrue(NyabelDatabase.tower.length > height);
     }
 
     @Test
@@ -155,8 +155,8 @@ public class MainGameScreenTest {
             game.tap(skip); // the name card, the text, the flash
             game.seconds(0.2f);
         }
-        assertEquals(2, NyabelDatabase.getTower().segments);
-        assertEquals(3f, NyabelDatabase.getTower().fill, 0f);
+        assertEquals(2, NyabelDatabase.getTower().generation);
+        assertEquals(3f, NyabelDatabase.getTower().length, 0f);
         game.tap(child(game.actors(BuildFailPanel.class).get(0), 0));
         game.frames(2);
         game.closeTutorial(); // FAILED: its close reports the failure
@@ -176,7 +176,7 @@ public class MainGameScreenTest {
         assertEquals(7, game.actors("cat").size());
         tapCat(game, CatActor.class);
         game.seconds(1);
-        assertTrue(NyabelDatabase.tower.fill > 3f);
+        assertTrue(NyabelDatabase.tower.length > 3f);
     }
 
     @Test
@@ -193,10 +193,10 @@ public class MainGameScreenTest {
         game.seconds(10);
         assertEquals(-1036f, game.actors(ScrollTowerScreen.class).get(0).k(), 0f);
         assertEquals(1, game.actors(BuildFailPanel.class).size());
-        assertEquals(2, NyabelDatabase.getTower().segments);
+        assertEquals(2, NyabelDatabase.getTower().generation);
         EventData accident = (EventData) NyabelDatabase.getFailedList().get(EventType2.CAT_ACCIDENT_SAGAWA.ordinal());
-        assertTrue(accident.repeatable);
-        assertEquals(75, accident.priority);
+        assertTrue(accident.open);
+        assertEquals(75, accident.failedRate);
     }
 
     @Test
@@ -246,8 +246,8 @@ public class MainGameScreenTest {
         long spent = System.currentTimeMillis() - 2 * 3600000L - 60000;
         NyabelDatabase.updatePlayer(-1, -1, spent, 0, -1, -1, -1);
         game.seconds(1.2f);
-        assertEquals(2, NyabelDatabase.getPlayer().level);
-        assertEquals(spent + 2 * 3600000L, NyabelDatabase.getPlayer().startTime);
+        assertEquals(2, NyabelDatabase.getPlayer().challengeCount);
+        assertEquals(spent + 2 * 3600000L, NyabelDatabase.getPlayer().lastChallengeTime);
         Actor badge = game.actors("tab_badge").get(0);
         assertTrue(badge.i());
         assertEquals("2", text((Actor) GameHarness.peek(badge, "count")));

@@ -34,7 +34,7 @@ public class MainScreenTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GameHarness game = MainGameScreenTest.start(() -> {});
         MainGameScreenTest.tapCat(game, CatActor.class); // the height on screen, before the 10-second save
-        String height = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.fill);
+        String height = String.format(Locale.JAPAN, "%.1f", NyabelDatabase.tower.length);
         assertNotEquals("3.0", height);
         game.tapWorld(528, 822);
         Intent share = shadowOf(game.activity).getNextStartedActivity();

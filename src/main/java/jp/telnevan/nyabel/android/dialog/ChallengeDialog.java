@@ -30,7 +30,7 @@ public class ChallengeDialog extends StyledDialogFragment {
    * Read from the player's start time when the fragment is constructed, not when its view is
    * created.
    */
-  private long lastRefreshTime = NyabelDatabase.player.startTime;
+  private long lastRefreshTime = NyabelDatabase.player.lastChallengeTime;
 
   private Timer refreshTimer;
 
@@ -43,7 +43,7 @@ public class ChallengeDialog extends StyledDialogFragment {
     long currentTime = System.currentTimeMillis();
     Activity activity = getActivity();
     if (SessionTimer.isExpired(lastRefreshTime, currentTime)) {
-      if (NyabelDatabase.player.level > 0) {
+      if (NyabelDatabase.player.challengeCount > 0) {
         // タイムリセット
         lastRefreshTime = currentTime;
       }
@@ -52,10 +52,10 @@ public class ChallengeDialog extends StyledDialogFragment {
       okButtonGroup.post(new Runnable() {
         @Override
         public void run() {
-          if (NyabelDatabase.player.level > 3) {
-            NyabelDatabase.player.level = 3;
+          if (NyabelDatabase.player.challengeCount > 3) {
+            NyabelDatabase.player.challengeCount = 3;
           }
-          okButtonGroup.setVisibility(NyabelDatabase.player.level > 0 ? View.VISIBLE : View.GONE);
+          okButtonGroup.setVisibility(NyabelDatabase.player.challengeCount > 0 ? View.VISIBLE : View.GONE);
         }
       });
     }
@@ -102,7 +102,7 @@ public class ChallengeDialog extends StyledDialogFragment {
     okButtonGroup = contentView.findViewById(R.id.ok_button_group);
 
     // OK is offered only while the level is above 0.
-    if (NyabelDatabase.player.level > 0) {
+    if (NyabelDatabase.player.challengeCount > 0) {
       okButtonGroup.setVisibility(View.VISIBLE);
     } else {
       okButtonGroup.setVisibility(View.GONE);

@@ -21,14 +21,14 @@ class ChallengeOkClickListener implements View.OnClickListener {
     StageProgress player = NyabelDatabase.getPlayer();
 
     // Stores the current time and the level minus one; -1 is passed for every other field.
-    NyabelDatabase.updatePlayer(-1, -1.0F, System.currentTimeMillis(), player.level - 1, -1, -1L, -1L);
+    NyabelDatabase.updatePlayer(-1, -1.0F, System.currentTimeMillis(), player.challengeCount - 1, -1, -1L, -1L);
 
     ChallengeFragment screen = new ChallengeFragment();
     // The tag "do_challenge" is what ChallengeConfirmClickListener looks up to close this screen.
     screen.show(dialog.getFragmentManager(), "do_challenge");
 
     // Second argument is 3 minus the new level: from level 3, the new level is 2, giving 1.
-    AlarmScheduler.scheduleAlarm(3000, 3 - (player.level - 1));
+    AlarmScheduler.scheduleAlarm(3000, 3 - (player.challengeCount - 1));
 
     dialog.dismiss();
   }

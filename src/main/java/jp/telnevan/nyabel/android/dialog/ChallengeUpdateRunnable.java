@@ -18,13 +18,13 @@ class ChallengeUpdateRunnable implements Runnable {
     String timeText = SessionTimer.getRemainingText();
 
     // チャレンジ回数
-    if (NyabelDatabase.player.level >= 3) {
+    if (NyabelDatabase.player.challengeCount >= 3) {
       dialog.refreshTimeGroup.setVisibility(View.INVISIBLE);
     } else {
       dialog.refreshTimeGroup.setVisibility(View.VISIBLE);
       dialog.refreshTimeText.setText(timeText);
     }
-    dialog.remainingText.setText(NyabelDatabase.player.level + "回");
+    dialog.remainingText.setText(NyabelDatabase.player.challengeCount + "回");
 
   }
 

@@ -35,7 +35,7 @@ public class PurchaseConfirmDialog extends DialogFragment {
     int price = getArguments().getInt("exp_spend");
 
     //所持EXPの計算
-    int exp = NyabelDatabase.getPlayer().count;
+    int exp = NyabelDatabase.getPlayer().exp;
     // EXP left after buying, fixed when the dialog is built: 500 held minus 120 spent gives 380.
     // It goes negative when less is held than is spent.
     int remainingExp = exp - price;

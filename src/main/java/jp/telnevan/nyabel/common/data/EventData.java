@@ -7,9 +7,9 @@ public class EventData {
 
 	public EventType2 type;
 	public String title;
-	public int priority;
-	public float probability;
-	public String message;
-	public boolean repeatable;
+	public int failedRate;
+	public float bonus;
+	public String description;
+	public boolean open;
 
 }

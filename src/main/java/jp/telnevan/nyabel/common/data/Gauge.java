@@ -2,22 +2,22 @@ package jp.telnevan.nyabel.common.data;
 
 public class Gauge {
 
-	public float fill;
-	public int segments;
-	public float fillSpeed;
+	public float length;
+	public int generation;
+	public float backgroundPosition;
 
 	/**
 	 * Only positive values replace fields; zero or negative input keeps the previous value.
 	 */
-	public void update(float fill, int segments, float fillSpeed) {
-		if (0 < fill) {
-			this.fill = fill;
+	public void update(float length, int generation, float backgroundPosition) {
+		if (0 < length) {
+			this.length = length;
 		}
-		if (segments > 0) {
-			this.segments = segments;
+		if (generation > 0) {
+			this.generation = generation;
 		}
-		if (0 < fillSpeed) {
-			this.fillSpeed = fillSpeed;
+		if (0 < backgroundPosition) {
+			this.backgroundPosition = backgroundPosition;
 		}
 	}
 }

@@ -1,42 +1,42 @@
 package jp.telnevan.nyabel.common.data;
 
 public class StageProgress {
-	public float rate;
-	public int count;
-	public long startTime;
-	public long endTime;
-	public long duration;
+	public float maxTowerLength;
+	public int exp;
+	public long lastChallengeTime;
+	public long lastTapBalloonTime;
+	public long lastPlayGameTime;
 
-	public int level;
-	public int maxLevel;
+	public int challengeCount;
+	public int bonus;
 
 	/**
 	 * A negative argument leaves its field unchanged, so -1 updates only some fields; zero is
 	 * stored.
 	 */
-	public void update(float rate, int count, long startTime, int level,
-			int maxLevel, long endTime, long duration) {
-		if (0 <= rate) {
-			this.rate = rate;
+	public void update(float maxTowerLength, int exp, long lastChallengeTime, int challengeCount,
+			int bonus, long lastTapBalloonTime, long lastPlayGameTime) {
+		if (0 <= maxTowerLength) {
+			this.maxTowerLength = maxTowerLength;
 		}
-		if (0 <= count) {
-			this.count = count;
+		if (0 <= exp) {
+			this.exp = exp;
 		}
 
-		if (0 <= startTime) {
-			this.startTime = startTime;
+		if (0 <= lastChallengeTime) {
+			this.lastChallengeTime = lastChallengeTime;
 		}
-		if (0 <= level) {
-			this.level = level;
+		if (0 <= challengeCount) {
+			this.challengeCount = challengeCount;
 		}
-		if (0 <= maxLevel) {
-			this.maxLevel = maxLevel;
+		if (0 <= bonus) {
+			this.bonus = bonus;
 		}
-		if (0 <= endTime) {
-			this.endTime = endTime;
+		if (0 <= lastTapBalloonTime) {
+			this.lastTapBalloonTime = lastTapBalloonTime;
 		}
-		if (0 <= duration) {
-			this.duration = duration;
+		if (0 <= lastPlayGameTime) {
+			this.lastPlayGameTime = lastPlayGameTime;
 		}
 	}
 }
