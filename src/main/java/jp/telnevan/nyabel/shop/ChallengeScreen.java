@@ -178,7 +178,7 @@ public class ChallengeScreen extends BaseScreen {
 		int floor = data.generation + 1;//层数
 		float height = data.length;
 		float rate = progress.maxTowerLength;
-		// The stored rate never drops: it keeps the larger of the old rate and the current fill.
+		// The stored rate never drops: it keeps the larger of the old rate and the current height.
 		if (height > rate) {
 			rate = height;
 		}

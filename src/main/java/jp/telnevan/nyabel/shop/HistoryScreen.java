@@ -126,7 +126,7 @@ public class HistoryScreen extends BaseScreen {
         statusPanel.refresh();
         int step = StageResolver.stageAt(NyabelDatabase.tower.length).ordinal();
         // This is the same stage-to-height formula as the constructor, recomputed so the tower
-        // follows the current fill.
+        // follows the current length.
         int towerY = (step - 1) * 96 + 159 - 640;
         towerImage.a(10, towerY);
     }
