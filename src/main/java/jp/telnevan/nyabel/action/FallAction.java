@@ -41,7 +41,7 @@ public class FallAction extends TemporalAction
     protected void f()
     {
         super.f();
-        // callback must be non-null, and it runs before g().
+        // callback must be non-null, and it runs before finish().
         this.callback.onFinished();
         this.finish();
     }

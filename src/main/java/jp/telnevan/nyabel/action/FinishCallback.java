@@ -3,7 +3,7 @@ package jp.telnevan.nyabel.action;
 public interface FinishCallback
 {
     /**
-     * FallAction.f() calls this before calling g().
+     * FallAction.f() calls this before calling finish().
      */
     void onFinished();
 }

@@ -123,7 +123,7 @@ implements com.badlogic.gdx.utils.Disposable {
     @Override
     public void a(float delta) {
         super.a(delta);
-        // The frame comes from elapsed plus phase, and the sprite is resynced to j(), k() and u()
+        // The frame comes from elapsed plus phase, and the sprite is resynced to j(), k() and getColor()
         // on every frame.
         this.elapsed += delta;
         this.sprite.setRegion(this.catAnim.getKeyFrame(this.elapsed + this.phase));

@@ -25,7 +25,7 @@ class BuildFailClickListener extends com.badlogic.gdx.scenes.scene2d.utils.DragL
         super.b(event, x, y, pointer, button);
 
         if (AdPrefs.getFlag("show", "failed")) {
-            // panel.f() must be a GameStage for the activity lookup.
+            // panel.getStage() must be a shop.MainScreen for the activity lookup.
             TutorialPanel tutorialPanel = new TutorialPanel(TutorialType.FAILED, ((jp.telnevan.nyabel.shop.MainScreen) panel.getStage()).navigator.activity, new NavigateCallback(this, info, challenge));
 
             // Beside the panel, not in it: a tap on the tutorial would also reach this listener.

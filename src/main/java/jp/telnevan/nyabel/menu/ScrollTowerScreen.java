@@ -34,7 +34,7 @@ public class ScrollTowerScreen extends BaseScreen implements ActionListener {
 
 	private void finish() {
 		a(new RiseAction(this));
-		// g() must return a BackgroundView, or the cast throws.
+		// getParent() must return a BackgroundView, or the cast throws.
 		BackgroundView game = (BackgroundView) getParent();
 		game.startScroll();
 	}

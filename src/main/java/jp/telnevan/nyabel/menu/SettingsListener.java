@@ -2,8 +2,8 @@ package jp.telnevan.nyabel.menu;
 
 
 /**
- * On release, opens settings through the activity. screen.f() must return a GameStage, or the cast
- * throws.
+ * On release, opens settings through the activity. screen.getStage() must return a
+ * shop.MainScreen, or the cast throws.
  */
 class SettingsListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	final MainScreen screen;

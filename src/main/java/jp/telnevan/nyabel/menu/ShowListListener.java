@@ -14,7 +14,7 @@ extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     @Override
     public void b(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         super.b(event, x, y);
-        // owner.f() must be a HistoryScreen, or the cast throws ClassCastException.
+        // owner.getStage() must be a HistoryScreen, or the cast throws ClassCastException.
         HistoryScreen screen = (HistoryScreen)this.owner.getStage();
         screen.navigator.activity.openRecommendTab();
     }

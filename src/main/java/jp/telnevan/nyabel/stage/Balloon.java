@@ -38,7 +38,7 @@ public class Balloon extends StageElement implements Disposable
     a_(image.getWidth());
     c(image.getHeight());
     
-    // x is picked at random: either 0 or 640 - image.b() - 30. y starts at minus m().
+    // x is picked at random: either 0 or 640 - image.getWidth() - 30. y starts at minus m().
     a(new Random().nextBoolean() ? 0 : (640 - image.getWidth() - 30), m()*-1);
     image.b(j(), k());
 

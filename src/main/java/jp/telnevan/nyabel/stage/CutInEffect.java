@@ -49,8 +49,8 @@ public class CutInEffect extends StageElement implements Disposable
     elapsed += delta;
     image.b(j(), k());
     
-    // Once b().b reaches zero, navigation is turned back on and the effect removes itself. f()
-    // must be a GameStage or the cast fails.
+    // Once getActions().size reaches zero, navigation is turned back on and the effect removes
+    // itself. getStage() must be a MainScreen or the cast fails.
     if(getActions().size <= 0)
     {
       MainScreen stage = (MainScreen) getStage();

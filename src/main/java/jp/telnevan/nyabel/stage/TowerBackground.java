@@ -107,7 +107,7 @@ public class TowerBackground extends Actor
     this.elapsed += delta;
     this.switchTimer += delta;
 
-    // Each slot re-rolls its animation when c() is true for its own timer, then resets that timer.
+    // Each slot re-rolls its animation when isAnimationFinished is true for its own timer, then resets that timer.
     // The back slot uses switchTimer and the front uses elapsed.
     if(this.backAnim.isAnimationFinished(this.switchTimer))
     {
